@@ -1,0 +1,16 @@
+package app.sprite;
+
+/**
+ * Optional hooks; InventoryScene skips every call when none is set.
+ */
+public interface SceneCallbacks {
+    void onEvent(String eventName);
+
+    void onFinish();
+
+    void onDismiss();
+
+    void onPointerMove(int x, int y);
+
+    void onFocusChanged(boolean hasFocus);
+}

@@ -1,0 +1,58 @@
+package levels;
+
+import android.content.SharedPreferences;
+import android.graphics.Point;
+
+import com.torlazo.BitmapCache;
+import com.torlazo.R;
+import app.sprite.InventoryScene;
+
+public class Level29 implements LevelDefinition {
+    /**
+     * Nine rows of fifteen columns.
+     */
+    private final String[] mapData = {
+        "               ",
+        "               ",
+        "####   #       ",
+        "#   #  ###     ",
+        "###    #  #    ",
+        "     ##    #   ",
+        "       ##  #   ",
+        "         #     ",
+        "           # ##"
+    };
+
+    @Override
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+        // The lock at (512, 320) sits 64 right of the egg. The stock gives 5 pieces: 1 teleport
+        // and 4 down ramps.
+        return new LevelBuilder(width, height, 80, limits)
+                .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
+                .addPlatform(32, 128, 1.0)
+                .addPlatform(160, 128, 1.0)
+                .addEgg(448, 320)
+                .addLock(512, 320)
+                .addButton(64, 224)
+                .addStockItem(LevelBuilder.StockItem.TELEPORT, 1)
+                .addStockItem(LevelBuilder.StockItem.DOWN_RAMP, 4)
+                .addCheckpoint("cp1", new Point(448, 256), new Point(32, 64))
+                .build();
+    }
+
+    @Override
+    public int getLimit(String key) {
+        // Piece limit 2 and seconds limit 40; any other key returns 0.
+        switch (key) {
+            case "maxLevelRemainingPieces":
+                return 2;
+            case "maxLevelRemainingSecs":
+                return 40;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public Integer getDescriptionId() { return R.string.desc_level_29; }
+}

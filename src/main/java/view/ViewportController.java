@@ -1,0 +1,169 @@
+package view;
+
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+
+import app.gl.Vector2;
+import app.sprite.InventoryScene;
+
+public class ViewportController {
+
+    private final InventoryScene target;
+
+    private final Vector2 gesture = new Vector2();
+
+    private int viewWidth,viewHeight;
+
+    private final float zoomScale;
+
+    private boolean scrolling=false;
+
+    private final Rect bounds=new Rect();
+
+    /**
+     * Pulls the camera offset back inside bounds. When left equals right (or top equals bottom),
+     * the axis is pinned to that single value.
+     */
+    private void clampPosition() {
+        int x=target.getCameraOffset().x;
+        int y=target.getCameraOffset().y;
+        if (x<bounds.left)
+            x=bounds.left;
+        if (x>bounds.right)
+            x=bounds.right;
+        if (y<bounds.top)
+            y=bounds.top;
+        if (y>bounds.bottom)
+            y=bounds.bottom;
+        target.setCameraOffset(x,y);
+    }
+
+    /**
+     * Scroll the camera when the touch point is near the edge of the view,
+     * scaled by the zoom factor.
+     * @param event current position of the mouse cursor
+     * @param magv don't move camera until mouse is within magv pixels from edge of view
+     */
+    public void moveBy(MotionEvent event,int magv) {
+        int x=(int)event.getX();
+        int y=(int)event.getY();
+
+        // Scrolls by the cursor's depth inside the edge band. Example: viewWidth 800, magv 50, x
+        // 780 moves right by (780-750)*zoomScale = 30*zoomScale, truncated to int by the compound
+        // assignment.
+        if (x>viewWidth-magv) {
+            Point offset=target.getCameraOffset();
+            offset.x+=((x-(viewWidth-magv))*zoomScale);
+        }
+        else if (x<magv) {
+            Point offset=target.getCameraOffset();
+            offset.x-=((magv-x)*zoomScale);
+        }
+        if (y>viewHeight-magv) {
+            Point offset=target.getCameraOffset();
+            offset.y+=((y-(viewHeight-magv))*zoomScale);
+        }
+        else if (y<magv) {
+            Point offset=target.getCameraOffset();
+            offset.y-=((magv-y)*zoomScale);
+        }
+        clampPosition();
+    }
+
+    /**
+     * Translates the camera offset based on a gesture on screen.
+     * @param event the touch event
+     * @return true to accept event.
+     */
+    public boolean onTouch(MotionEvent event) {
+        float x=event.getX();
+        float y=event.getY();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                scrolling=false;
+                gesture.set(x, y);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // A negative x marks a gesture ended by ACTION_UP, so the first move re-anchors
+                // and gives dx = dy = 0.
+                if (gesture.x<0)
+                    gesture.set(x,y);
+                double dx=x-gesture.x;
+                double dy=y-gesture.y;
+                // Moves of 2 px or less are treated as jitter and do not count as scrolling. Jumps
+                // of 150 px or more are dropped. The anchor is reset below either way.
+                if ((Math.abs(dx)>2||Math.abs(dy)>2)&&
+                        (Math.abs(dx)<150&&Math.abs(dy)<150)) {
+                    Point offset=target.getCameraOffset();
+                    offset.x-=dx;
+                    offset=target.getCameraOffset();
+                    offset.y-=dy;
+                    clampPosition();
+                    scrolling=true;
+                }
+                gesture.set(x, y);
+                break;
+            case MotionEvent.ACTION_UP:
+                gesture.set(-1, -1);
+                if (scrolling)
+                    target.notifyEvent("scrollCompleted");
+                // A tap with no scroll returns false, so the up event is not reported as consumed.
+                return scrolling;
+            default:
+                break;
+        }
+        return true;
+    }
+
+    public ViewportController(InventoryScene target,int viewWidth,int viewHeight,float zoomScale) {
+        this.target=target;
+        this.viewWidth=viewWidth;
+        this.viewHeight=viewHeight;
+        this.zoomScale=zoomScale;
+        // Computes the initial bounds and clamps the offset without shifting it. This also fires a
+        // "zoom" event.
+        setZoom(viewWidth, viewHeight, 0,0);
+    }
+
+
+    /**
+     * Adjust the origin of the camera.
+     * @param viewWidth the new view width
+     * @param viewHeight the new view height
+     * @param adjX magnitude of adjustment X
+     * @param adjY magnitude of adjustment Y
+     */
+    public void setZoom(int viewWidth,int viewHeight,float adjX,float adjY) {
+        Rect bb=target.getBounds();
+        // Content plus a 64 px margin on each side narrower than the view pins the camera centred.
+        // Example: width 400, view 800 gives left = right = -200. Otherwise width 1000, view 800
+        // allows -64..264.
+        if ((bb.width()+128)<viewWidth) { //centre new view
+            bounds.left=(bb.width()-viewWidth)/2;
+            bounds.right=bounds.left;
+        }
+        else {
+            bounds.left=-64;
+            bounds.right=bb.width()-viewWidth+64;
+        }
+        if ((bb.height()+128)<viewHeight) { //centre new view
+            bounds.top=(bb.height()-viewHeight)/2;
+            bounds.bottom=bounds.top;
+        }
+        else {
+            bounds.top=-64;
+            bounds.bottom=bb.height()-viewHeight+64;
+        }
+        Point offset=target.getCameraOffset();
+        // Must run before viewWidth is overwritten, since it uses the old size. Example: adjX 0.5,
+        // 800 to 600 shifts x by +100.
+        offset.x+=(adjX*(this.viewWidth-viewWidth));
+        offset=target.getCameraOffset();
+        offset.y+=(adjY*(this.viewHeight-viewHeight));
+        this.viewWidth=viewWidth;
+        this.viewHeight=viewHeight;
+        clampPosition();
+        target.notifyEvent("zoom");
+    }
+}
