@@ -22,10 +22,10 @@ public class LevelResultsDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the stored row, or a fresh PlayerProgress holding only the index when no row exists.
+     * Returns the stored row, or a fresh LevelProgress holding only the index when no row exists.
      * Columns are read by position, so the projection order must match the getInt indices below.
      */
-    public PlayerProgress loadResult(int levelIndex) {
+    public LevelProgress loadResult(int levelIndex) {
         String[] projection = {
                 "rem_secs",
                 "rem_pieces",
@@ -40,9 +40,9 @@ public class LevelResultsDatabase extends SQLiteOpenHelper {
                 projection,
                 "level_idx=" + levelIndex,
                 null, null, null, null);
-        PlayerProgress result;
+        LevelProgress result;
         if (cursor.moveToFirst()) {
-            result = new PlayerProgress(levelIndex);
+            result = new LevelProgress(levelIndex);
             result.setSilverTime(cursor.getInt(0));
             result.setGoldTime(cursor.getInt(1));
             result.setCompleted(cursor.getInt(2) != 0);
@@ -54,7 +54,7 @@ public class LevelResultsDatabase extends SQLiteOpenHelper {
         } else {
             cursor.close();
             db.close();
-            result = new PlayerProgress(levelIndex);
+            result = new LevelProgress(levelIndex);
         }
         return result;
     }
@@ -77,7 +77,7 @@ public class LevelResultsDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public void saveResult(PlayerProgress playerProgress) {
+    public void saveResult(LevelProgress playerProgress) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("level_idx", playerProgress.getLevelIndex());

@@ -2,18 +2,18 @@ package levels;
 
 import android.graphics.Point;
 
-import animation.CryLeftFrames;
-import animation.CryRightFrames;
-import animation.FallingLeftFrames;
-import animation.FallingRightFrames;
-import animation.FreezeLeftFrames;
-import animation.FreezeRightFrames;
-import animation.HatchLeftFrames;
-import animation.HatchRightFrames;
+import app.sprite2.Still33x30Sequence;
+import app.sprite2.Still26x30Sequence;
+import app.sprite2.Loop21x47Sequence;
+import app.sprite2.Loop23x47Sequence;
+import app.sprite2.Still28x45Sequence;
+import app.sprite2.Still17x45Sequence;
+import app.sprite2.LeftDriftSequence;
+import app.sprite2.RightDriftSequence;
 import app.sprite2.IdleFrameSet;
 import app.sprite2.IdleFrameSetAlt;
-import animation.TeleportBackLeftFrames;
-import animation.TeleportBackRightFrames;
+import app.sprite2.Hold33x45Sequence;
+import app.sprite2.Hold31x45Sequence;
 import app.sprite2.WalkLeftFrameSet;
 import app.sprite2.WalkRightFrameSet;
 import app.behavior.WalkBehavior;
@@ -83,19 +83,19 @@ public class ShapeData {
     public static Chicken createHen(int x,int y) {
         Chicken hen=new Chicken("gallina", WalkRightFrameSet.getFrames(new ResourceTexture(R.drawable.walk_right)),
                 new Point(x, y), new WalkBehavior(15.0));
-        hen.addSprite("falling", 0, FallingRightFrames.get(new ResourceTexture(R.drawable.falling_right)));
-        hen.addSprite("falling",180,FallingLeftFrames.get(new ResourceTexture(R.drawable.falling_left)));
+        hen.addSprite("falling", 0, Loop23x47Sequence.get(new ResourceTexture(R.drawable.falling_right)));
+        hen.addSprite("falling",180,Loop21x47Sequence.get(new ResourceTexture(R.drawable.falling_left)));
         hen.addSprite("default",180,WalkLeftFrameSet.getFrames(new ResourceTexture(R.drawable.walk_left)));
-        hen.addSprite("hatch",0,HatchRightFrames.get(new ResourceTexture(R.drawable.hatch_right)));
-        hen.addSprite("hatch",180,HatchLeftFrames.get(new ResourceTexture(R.drawable.hatch_left)));
-        hen.addSprite("cry", 0, CryRightFrames.get(new ResourceTexture(R.drawable.cry_right)));
-        hen.addSprite("cry",180,CryLeftFrames.get(new ResourceTexture(R.drawable.cry_left)));
+        hen.addSprite("hatch",0,RightDriftSequence.get(new ResourceTexture(R.drawable.hatch_right)));
+        hen.addSprite("hatch",180,LeftDriftSequence.get(new ResourceTexture(R.drawable.hatch_left)));
+        hen.addSprite("cry", 0, Still26x30Sequence.get(new ResourceTexture(R.drawable.cry_right)));
+        hen.addSprite("cry",180,Still33x30Sequence.get(new ResourceTexture(R.drawable.cry_left)));
         hen.addSprite("teleport",0,IdleFrameSetAlt.getFrames(new ResourceTexture(R.drawable.teleport_right)));
         hen.addSprite("teleport",180,IdleFrameSet.getFrames(new ResourceTexture(R.drawable.teleport_left)));
-        hen.addSprite("teleportBack",0,TeleportBackRightFrames.get(new ResourceTexture(R.drawable.teleport_bck_right)));
-        hen.addSprite("teleportBack",180,TeleportBackLeftFrames.get(new ResourceTexture(R.drawable.teleport_bck_left)));
-        hen.addSprite("freeze",0,FreezeRightFrames.get(new ResourceTexture(R.drawable.freeze_right)));
-        hen.addSprite("freeze",180,FreezeLeftFrames.get(new ResourceTexture(R.drawable.freeze_left)));
+        hen.addSprite("teleportBack",0,Hold31x45Sequence.get(new ResourceTexture(R.drawable.teleport_bck_right)));
+        hen.addSprite("teleportBack",180,Hold33x45Sequence.get(new ResourceTexture(R.drawable.teleport_bck_left)));
+        hen.addSprite("freeze",0,Still17x45Sequence.get(new ResourceTexture(R.drawable.freeze_right)));
+        hen.addSprite("freeze",180,Still28x45Sequence.get(new ResourceTexture(R.drawable.freeze_left)));
         return hen;
     }
 

@@ -4,14 +4,14 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import app.gl.Vector2;
+import com.torlazo.util.Vector2D;
 import app.sprite.InventoryScene;
 
 public class ViewportController {
 
     private final InventoryScene target;
 
-    private final Vector2 gesture = new Vector2();
+    private final Vector2D gesture = new Vector2D();
 
     private int viewWidth,viewHeight;
 

@@ -3,7 +3,7 @@ package app.behavior;
 import android.graphics.Point;
 
 import app.gl.Segment;
-import app.gl.Vector2;
+import com.torlazo.util.Vector2D;
 import app.sprite.InventoryScene;
 import app.sprite.Motion;
 import app.sprite.StateTracker;
@@ -20,7 +20,7 @@ public class WalkBehavior extends Behavior
   private final Motion groundHit = new Motion();
   private final Motion moveHit = new Motion();
   private final Motion jumpHit = new Motion();
-  private final Vector2 velocity = new Vector2();
+  private final Vector2D velocity = new Vector2D();
   private final double jumpSpeed;
   private double fallSpeed = 0;
 
@@ -33,7 +33,7 @@ public class WalkBehavior extends Behavior
    * @param direction Intended movement direction
    * @return True if direction is for climbing
    */
-  private boolean isSteep(Vector2 direction)
+  private boolean isSteep(Vector2D direction)
   {
     // True when the upward part of the normal (negative y) is at least its horizontal part,
     // meaning the surface is no steeper than 45 degrees. The 0.01 tolerance lets an exact 45
@@ -51,7 +51,7 @@ public class WalkBehavior extends Behavior
    * @param stepTarget Obstacle we collided with
    * @return Returns true if we step up, with y adjusted for that.
    */
-  private boolean tryStepUp(InventoryScene scene, Vector2 velocity, StaticObject stepTarget)
+  private boolean tryStepUp(InventoryScene scene, Vector2D velocity, StaticObject stepTarget)
   {
     double stepY;
     jumpProbe.startX = actor.getPosition().x + velocity.x;
@@ -82,7 +82,7 @@ public class WalkBehavior extends Behavior
    * @param velocity Directed movement along the ground
    * @param tracker Provided to report which entity we are standing on
    */
-  private void moveAlongGround(long dt, InventoryScene scene, Vector2 velocity, StateTracker tracker)
+  private void moveAlongGround(long dt, InventoryScene scene, Vector2D velocity, StateTracker tracker)
   {
     double time = (double) dt / 1000;
 
@@ -149,7 +149,7 @@ public class WalkBehavior extends Behavior
     // ground state.
     groundHit.getVelocity().set(0, -1); // reset the ground normal to point up
 
-    Point vector = actor.getController().getDirection();
+    Point vector = actor.getSprite().getPosition();
     velocity.set(vector.x, vector.y);
     if (vector.x != 0 || vector.y != 0)
     {
@@ -160,8 +160,8 @@ public class WalkBehavior extends Behavior
       boolean hit = scene.pickNearest(wallProbe, moveHit, false);
       if (hit && isSteep(moveHit.getVelocity()))
       {
-        Vector2 v = moveHit.getVelocity();
-        v.normalize();
+        Vector2D v = moveHit.getVelocity();
+        v.normalizeInPlace();
         // The horizontal movement left after reaching the contact point.
         double remainingX = velocity.x * (1 - moveHit.getSpeed());
         // With a unit normal this is remainingX * vx / |vy|. For example, a 45 degree normal
@@ -176,8 +176,8 @@ public class WalkBehavior extends Behavior
       {
         if (isSteep(moveHit.getVelocity()))
         {
-          Vector2 v = moveHit.getVelocity();
-          v.normalize();
+          Vector2D v = moveHit.getVelocity();
+          v.normalizeInPlace();
           double remainingX = velocity.x * (1 - moveHit.getSpeed());
           double speedY = remainingX * v.x / Math.sqrt(1 - v.x * v.x);
           speedY = Math.round(speedY);

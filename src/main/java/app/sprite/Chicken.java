@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import app.behavior.Behavior;
 import app.gl.QuadRenderer;
-import app.gl.Vector2;
+import com.torlazo.util.Vector2D;
 import sprite.SpriteAnimation;
 
 import java.util.HashMap;
@@ -154,7 +154,7 @@ public class Chicken extends Element {
      *
      * @param of the relative movement vector
      */
-    public void move(Vector2 of) {
+    public void move(Vector2D of) {
         // Casting truncates toward zero, so moves smaller than one pixel are lost on each call.
         position.offset((int) of.x, (int) of.y);
     }

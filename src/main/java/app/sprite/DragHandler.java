@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import app.gl.QuadRenderer;
 import app.gl.ResourceTexture;
 import app.gl.Texture;
-import app.gl.Vector2;
+import com.torlazo.util.Vector2D;
 
 import com.torlazo.R;
 
@@ -33,7 +33,7 @@ public class DragHandler {
     private final Point grabPoint = new Point(0, 0);
 
     /** The grab position of the finger on the sprite */
-    private final Vector2 anchor = new Vector2();
+    private final Vector2D anchor = new Vector2D();
 
     /** An object reused to hold boundary rectangles. */
     private final Rect bounds = new Rect();

@@ -27,7 +27,7 @@ public class InventoryBuilder {
         return this;
     }
 
-    public InventoryBuilder addLabel(Label label) {
+    public InventoryBuilder addLabel(Chicken label) {
         // Overrides any priority set on the label earlier.
         label.setPriority(10);
         inventory.addLabel(label);

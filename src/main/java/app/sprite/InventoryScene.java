@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import app.gl.QuadRenderer;
 import app.gl.Segment;
-import app.gl.Vector2;
+import com.torlazo.util.Vector2D;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ public class InventoryScene {
     }
 
     private final List<Element> elements = new ArrayList<Element>();
-    private final List<Label> labels = new ArrayList<Label>();
+    private final List<Chicken> labels = new ArrayList<Chicken>();
     private final List<StaticObject> items = new ArrayList<StaticObject>();
     private final List<SlotStrip> strips = new ArrayList<SlotStrip>();
     private final List<Countdown> effects = new ArrayList<Countdown>();
@@ -53,11 +53,11 @@ public class InventoryScene {
      * Rect just takes the added rectangle.
      */
     private final Rect bounds = new Rect();
-    private final DragController dragController;
-    private final Vector2 tmpVector = new Vector2();
+    private final DragHandler dragController;
+    private final Vector2D tmpVector = new Vector2D();
 
     public InventoryScene(int cellSize) {
-        this.dragController = new DragController(this, cellSize);
+        this.dragController = new DragHandler(this, cellSize);
     }
 
     /**
@@ -171,7 +171,7 @@ public class InventoryScene {
         }
 
         for (int i = 0, n = labels.size(); i < n; ++i) {
-            Label counter = labels.get(i);
+            Chicken counter = labels.get(i);
             counter.update(timeDelta, this);
         }
 
@@ -203,7 +203,7 @@ public class InventoryScene {
         addElement(overlay);
     }
 
-    public void addLabel(Label counter) {
+    public void addLabel(Chicken counter) {
         labels.add(counter);
         addElement(counter);
     }
@@ -257,15 +257,15 @@ public class InventoryScene {
         return bounds;
     }
 
-    public DragController getDragController() {
+    public DragHandler getDragController() {
         return dragController;
     }
 
-    public List<Label> findLabels(String name) {
-        List<Label> output = new ArrayList<Label>();
-        Iterator<Label> iterator = labels.iterator();
+    public List<Chicken> findLabels(String name) {
+        List<Chicken> output = new ArrayList<Chicken>();
+        Iterator<Chicken> iterator = labels.iterator();
         while (iterator.hasNext()) {
-            Label element = iterator.next();
+            Chicken element = iterator.next();
             if (element.getName().equals(name)) {
                 output.add(element);
             }
@@ -394,7 +394,7 @@ public class InventoryScene {
                                boolean allowcontained) {
         // Starting at 2 means only values below 2 count as hits; picked stays -1 when none does.
         double maxCollision = 2;
-        final Vector2 direction = motion.getVelocity();
+        final Vector2D direction = motion.getVelocity();
         final int n = items.size();
         int picked = -1;
 

@@ -1,6 +1,6 @@
 package app.sprite;
 
-import app.gl.Vector2;
+import com.torlazo.util.Vector2D;
 
 /** Information about an object's instantaneous motion. */
 public class Motion {
@@ -12,7 +12,7 @@ public class Motion {
     private StaticObject target = null;
 
     /** Movement direction. */
-    private final Vector2 velocity = new Vector2();
+    private final Vector2D velocity = new Vector2D();
 
     /** Instantiates a new motion. */
     public Motion() {}
@@ -32,7 +32,7 @@ public class Motion {
      *
      * @return the velocity
      */
-    public Vector2 getVelocity() {
+    public Vector2D getVelocity() {
         // Returns the live vector, so callers change the velocity in place.
         return velocity;
     }

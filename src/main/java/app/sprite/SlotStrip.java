@@ -185,7 +185,7 @@ public class SlotStrip extends Element {
     private boolean pressed = false;
     private int lastTouchX = 0;
     private boolean scrolling = false;
-    private DragController dragController;
+    private DragHandler dragController;
 
     public SlotStrip(String name, Point position, int width, int height,
                      int offsetX, int marginY, int spacing) {
@@ -347,7 +347,7 @@ public class SlotStrip extends Element {
                             // The listener returns the unit to this slot when the drag controller
                             // calls onRelease.
                             dragController.beginDrag(stone, x, y, true,
-                                    new DragController.DragListener() {
+                                    new DragHandler.DragListener() {
                                         @Override
                                         public void onRelease() {
                                             slot.restock();
@@ -406,7 +406,7 @@ public class SlotStrip extends Element {
         }
     }
 
-    void setDragController(DragController dragController) {
+    void setDragController(DragHandler dragController) {
         this.dragController = dragController;
     }
 }

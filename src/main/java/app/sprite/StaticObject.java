@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import app.gl.QuadRenderer;
 import app.gl.Segment;
-import app.gl.Vector2;
+import com.torlazo.util.Vector2D;
 import sprite.SpriteAnimation;
 
 /**
@@ -274,7 +274,7 @@ public class StaticObject extends Element
    * @return Fraction of how far along the ray between start
    * and end we get to before colliding, or 2 if there is no collision.
    */
-  public double sweepCollision(Segment ray, Vector2 surface)
+  public double sweepCollision(Segment ray, Vector2D surface)
   {
     // 2 means no hit. Only an edge closer than the nearest one so far replaces it and its normal.
     double nearest = 2.0;

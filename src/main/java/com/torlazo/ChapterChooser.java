@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import levels.LevelRegistry;
 import levels.LevelResultsDatabase;
-import levels.PlayerProgress;
+import levels.LevelProgress;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class ChapterChooser extends LevelListActivity
 			
 			for (int i = 0; i < levels; i++)
 			{
-				PlayerProgress pp = levelResultsDb.loadResult(levelIndices.get(i));
+				LevelProgress pp = levelResultsDb.loadResult(levelIndices.get(i));
 				if (pp.getRating() != null)
 				{
 					Integer secs = pp.getSilverTime();

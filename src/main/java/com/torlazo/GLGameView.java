@@ -357,8 +357,8 @@ public class GLGameView extends GLSurfaceView
 				PreferenceManager.getDefaultSharedPreferences(getContext());
 		// A new controller is made for each scene, using the current virtualWidth.
 		this.inputHandler = new ViewportController(scene, virtualWidth, 400,
-				GamePreferences.readViewportSetting(preferences));
-		scene.getDragController().setViewportController(inputHandler);
+				GamePreferences.getAutoScrollIntensity(preferences));
+		scene.getDragController().setReleaseListener(inputHandler);
 		// Handler codes in arg1: 0 focus lost, 1 focus gained, 2 dismiss, 3 finish, 4 pointer
 		// move, 5 named event, 6 render failure.
 		scene.setCallbacks(new SceneCallbacks()

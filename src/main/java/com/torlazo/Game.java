@@ -98,9 +98,9 @@ public class Game extends Activity {
 		final int levelNum = prefs.getInt("gameLevel", 1);
 		LevelProgress p = progressStore.loadResult(levelNum);
 		InventoryScene scene = Preconditions.requireNonNull(gameView.getScene());
-		remainingTime = Preconditions.requireNonNull(scene.findEffect("reloj")).getRemainingSeconds();
-		int maxPieces = Preconditions.requireNonNull(scene.findStrip("piezas")).getPieceCount();
-		int frozenItems = Preconditions.requireNonNull(scene.findStrip("piezas")).countByType("frozenTime");
+		remainingTime = Preconditions.requireNonNull(scene.findEffect("reloj")).getSeconds();
+		int maxPieces = Preconditions.requireNonNull(scene.findStrip("piezas")).totalCount();
+		int frozenItems = Preconditions.requireNonNull(scene.findStrip("piezas")).countOf("frozenTime");
 		// For example, 12 pieces holding 2 frozenTime items gives 10.
 		remainingPieces = maxPieces - frozenItems;
 		
@@ -127,14 +127,14 @@ public class Game extends Activity {
 			// Mostrar medalla de piezas
 			remainingPiecesMedalView.setVisibility(View.VISIBLE);
 			// Otorgarla si corresponde
-			if (!p.hasPiecesMedal()) {
-				p.setPiecesMedal(true);
+			if (!p.isFailed()) {
+				p.setFailed(true);
 				unusedMedalCountDiff++;
 			}
 		} else {
 			remainingPiecesMedalView.setVisibility(View.GONE);
 		}
-		p.setRemainingPieces(MathUtils.maxNullable(p.getRemainingPieces(), maxPieces));
+		p.setGoldTime(MathUtils.maxNullable(p.getGoldTime(), maxPieces));
 		
 		// Si el usuario salvó el huevo en el tiempo mínimo
 		timeMedalEarned = remainingTime > maxLevelRemainingSecs;
@@ -142,14 +142,14 @@ public class Game extends Activity {
 			// Mostrar medalla de tiempo
 			remainingTimeMedalView.setVisibility(View.VISIBLE);
 			// Otorgarla si corresponde
-			if (!p.hasTimeMedal()) {
-				p.setTimeMedal(true);
+			if (!p.isCompleted()) {
+				p.setCompleted(true);
 				unusedMedalCountDiff++;
 			}
 		} else {
 			remainingTimeMedalView.setVisibility(View.GONE);
 		}
-		p.setRemainingTime(MathUtils.maxNullable(p.getRemainingTime(), remainingTime));
+		p.setSilverTime(MathUtils.maxNullable(p.getSilverTime(), remainingTime));
 
 		// Puntaje de las estrellas
 		int timeStarsF = (5 * remainingTime + maxLevelRemainingSecs / 2) / maxLevelRemainingSecs;
@@ -168,15 +168,15 @@ public class Game extends Activity {
 		}
 		
 		// Actualizamos base de datos
-		p.setStars(MathUtils.maxNullable(p.getStars(), starCount));
-		p.addAttempt();
+		p.setRating(MathUtils.maxNullable(p.getRating(), starCount));
+		p.incrementAttempts();
 		progressStore.saveResult(p);
 		
 		// Actualizar items no usados
 		if (unusedMedalCountDiff > 0) {
 			// The default applies only when the key is absent. initUnusedMedals normally writes
 			// the key in onCreate.
-			int oldUnusedMedals = prefs.getInt("unusedMedals", progressStore.countEarnedMedals());
+			int oldUnusedMedals = prefs.getInt("unusedMedals", progressStore.getTotalMedals());
 			SharedPreferences.Editor editor = prefs.edit();
 			int newUnusedMedals = oldUnusedMedals + unusedMedalCountDiff;
 			editor.putInt("unusedMedals", newUnusedMedals);
@@ -196,7 +196,7 @@ public class Game extends Activity {
 		// This runs after the commit above, so it reads the count already raised by this win. It
 		// deducts one item's worth (5).
 		if (frozenItems < frozenTimeDomain) {
-			int oldUnusedMedals = prefs.getInt("unusedMedals", progressStore.countEarnedMedals());
+			int oldUnusedMedals = prefs.getInt("unusedMedals", progressStore.getTotalMedals());
 			SharedPreferences.Editor editor = prefs.edit();
 			int newUnusedMedals = oldUnusedMedals - 5;
 			editor.putInt("unusedMedals", newUnusedMedals);
@@ -232,7 +232,7 @@ public class Game extends Activity {
 		int unusedMedalCount = prefs.getInt("unusedMedals", -1);
 		if (unusedMedalCount < 0) {
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putInt("unusedMedals", progressStore.countEarnedMedals());
+			editor.putInt("unusedMedals", progressStore.getTotalMedals());
 			editor.commit();
 		}
 	}
@@ -504,7 +504,7 @@ public class Game extends Activity {
 					SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 					final int levelNum = prefs.getInt("gameLevel", 1);
 					LevelProgress p = progressStore.loadResult(levelNum);
-					p.addAttempt();
+					p.incrementAttempts();
 					progressStore.saveResult(p);
 				} else if (msg.arg1 == 1) {
 					// Filled before being made visible.
@@ -537,7 +537,7 @@ public class Game extends Activity {
 	    // Run the superclass method.
 	    super.onDestroy();
 	    // Release the sounds.
-	    SoundManager.getInstance().release();
+	    SoundManager.getInstance().releaseAll();
 	}
 	
 	@Override
@@ -561,7 +561,7 @@ public class Game extends Activity {
 		// Guarda la referencia del sonido para recuperarlo luego
 		pausedState = SoundManager.getInstance().saveState();
 		// Saca el sonido como sea.
-		SoundManager.getInstance().stopAll();
+		SoundManager.getInstance().pauseAll();
 	}
 	
 	@Override

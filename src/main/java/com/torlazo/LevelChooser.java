@@ -56,7 +56,7 @@ public class LevelChooser extends LevelListActivity {
 		// Determinar qué número de nivel es.
 		final int chapter = getIntent().getExtras().getInt("chapter", 1);
 		LevelRegistry registry = LevelRegistry.getInstance();
-		List<Integer> chapterLevels = registry.getChapterLevels(chapter);
+		List<Integer> chapterLevels = registry.getGroupLevels(chapter);
 		// Obtener el número del nivel
 		final int levelNumber = chapterLevels.get(position);
 		// Cambiar la información en las preferencias
@@ -75,7 +75,7 @@ public class LevelChooser extends LevelListActivity {
 		// the saved gameLevel. Android delivers this before onResume, which then lists that
 		// chapter.
 		int newLevel = prefs.getInt("gameLevel", 1);
-		getIntent().putExtra("chapter", LevelRegistry.getInstance().getChapterOfLevel(newLevel));
+		getIntent().putExtra("chapter", LevelRegistry.getInstance().getGroupOf(newLevel));
     }
 	
 	@Override
@@ -92,7 +92,7 @@ public class LevelChooser extends LevelListActivity {
 		// Por defecto, son los niveles del primer capítulo.
 		final int chapter = bundle.getInt("chapter", 1);
 		LevelResultsDatabase db = new LevelResultsDatabase(getApplicationContext());
-		List<Integer> levels = LevelRegistry.getInstance().getChapterLevels(chapter);
+		List<Integer> levels = LevelRegistry.getInstance().getGroupLevels(chapter);
 		// populateItems keeps the existing rows when the count is unchanged, so every field below
 		// is set again on each resume, in both branches.
 		populateItems(levels.size());
@@ -101,18 +101,18 @@ public class LevelChooser extends LevelListActivity {
 			final int levelNumber = levels.get(i);
 			LevelProgress progress = db.loadResult(levelNumber);
 			setDimmableText(item, R.id.level_number, String.format("%02d", levelNumber), null);
-			if (progress.getStars() != null) {
+			if (progress.getRating() != null) {
 				item.findViewById(R.id.played_level_details).setVisibility(View.VISIBLE);
 				item.findViewById(R.id.unplayed_level_details).setVisibility(View.GONE);
 				
 				// Estrellas
-				setStars(progress.getStars(), (LinearLayout)item.findViewById(R.id.level_stars));
+				setStars(progress.getRating(), (LinearLayout)item.findViewById(R.id.level_stars));
 				
 				// Tiempo
-				Integer remainingTime = progress.getRemainingTime();
+				Integer remainingTime = progress.getSilverTime();
 				// Dimmed when there is no value or the value is zero.
 				setDimmableText(item, R.id.remaining_seconds, remainingTime != null ? String.format("%d", remainingTime) : "-", remainingTime == null || remainingTime == 0);
-				if (progress.hasTimeMedal()) {
+				if (progress.isCompleted()) {
 					// Mostrar medallita
 					item.findViewById(R.id.time_medal_on).setVisibility(View.VISIBLE);
 					item.findViewById(R.id.time_medal_off).setVisibility(View.GONE);
@@ -122,9 +122,9 @@ public class LevelChooser extends LevelListActivity {
 				}
 				
 				//	Piezas de huevo
-				Integer remainingPieces = progress.getRemainingPieces();
+				Integer remainingPieces = progress.getGoldTime();
 				setDimmableText(item, R.id.remaining_pieces, remainingPieces != null ? String.format("%d", remainingPieces) : "-", remainingPieces == null || remainingPieces == 0);
-				if (progress.hasPiecesMedal()) {
+				if (progress.isFailed()) {
 					// Mostrar medallita
 					item.findViewById(R.id.pieces_medal_on).setVisibility(View.VISIBLE);
 					item.findViewById(R.id.pieces_medal_off).setVisibility(View.GONE);
