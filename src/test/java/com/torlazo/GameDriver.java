@@ -73,4 +73,21 @@ class GameDriver {
 		game().findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	/** Writes a level's result as Game does: a win (stars not null) sets the values, a loss only
+	 * counts one more attempt. */
+	static void saveResult(int level, int secs, int pieces, boolean timeMedal, boolean piecesMedal,
+			Integer stars) {
+		levels.LevelResultsDatabase db = new levels.LevelResultsDatabase(RuntimeEnvironment.getApplication());
+		levels.LevelProgress p = db.loadResult(level);
+		if (stars != null) {
+			p.setSilverTime(secs);
+			p.setGoldTime(pieces);
+			p.setCompleted(timeMedal);
+			p.setFailed(piecesMedal);
+			p.setRating(stars);
+		}
+		p.incrementAttempts();
+		db.saveResult(p);
+	}
 }
