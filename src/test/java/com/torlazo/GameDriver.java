@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,5 +73,12 @@ class GameDriver {
 	void click(int id) {
 		game().findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Touches the view at (x, y) of the renderer's 400-unit-high space, then draws a frame. */
+	void touch(int action, float x, float y) {
+		float scale = view().getHeight() / 400f;
+		view().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * scale, y * scale, 0));
+		frames(1);
 	}
 }
