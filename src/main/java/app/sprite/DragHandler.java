@@ -369,9 +369,11 @@ public class DragHandler {
         grabPoint.x = left;
         grabPoint.y = top;
 
-        // add new items to the world
+        // add new items to the world, which they do not stretch
         if (isAdded) {
+            Rect worldBounds = new Rect(world.getBounds());
             world.addItem(item);
+            world.getBounds().set(worldBounds);
             moved = true;
         }
 

@@ -3,13 +3,18 @@ package com.torlazo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.opengl.GLSurfaceView;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.sprite.InventoryScene;
 
 import java.lang.reflect.Field;
 
@@ -72,5 +77,31 @@ class GameDriver {
 	void click(int id) {
 		game().findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** One finger event in screen pixels, dispatched to GLGameView as the system would, then a frame. */
+	void touch(int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+		view().dispatchTouchEvent(event);
+		event.recycle();
+		frames(1);
+	}
+
+	/**
+	 * Presses slot i of the "piezas" strip and drags its piece out to where its top-left corner
+	 * lies on world (x, y), then lets go. Needs a 1280 x 720 view (720 px show 400 units).
+	 */
+	void dragPiece(int slot, int x, int y, int width, int height) {
+		float px = 720 / 400f;
+		InventoryScene scene = view().getScene();
+		Point camera = scene.getCameraOffset();
+		// Slot i spans 63 units from the strip's left + 9 + 72 i, 9 to 72 units down.
+		float slotX = (scene.findStrip("piezas").getPosition().x + 9 + 72 * slot + 31) * px;
+		float toX = (x + width / 2f - camera.x) * px;
+		float toY = (y + height / 2f - camera.y) * px;
+		touch(MotionEvent.ACTION_DOWN, slotX, 40 * px);
+		touch(MotionEvent.ACTION_MOVE, toX, toY);
+		touch(MotionEvent.ACTION_MOVE, toX, toY);
+		touch(MotionEvent.ACTION_UP, toX, toY);
 	}
 }
