@@ -27,9 +27,7 @@ public class HenRulesTest {
 			assertEquals(256, hen.getPosition().y);
 		}
 		assertTrue(hen.getPosition().x > 50);
-		while (hen.getPosition().y == 256) {
-			driver.scene.update(16);
-		}
+		driver.runWhile(() -> hen.getPosition().y == 256);
 		assertTrue(hen.getPosition().x > 192 && hen.getPosition().x < 256);
 		assertTrue(driver.runUntil("finish", 10000));
 		assertEquals(new Point(32, 256), hen.getPosition());
@@ -37,28 +35,23 @@ public class HenRulesTest {
 
 	@Test
 	public void climbsRampsAndLowStepsAndTurnsAtWalls() {
+		// On level 1's floor: a 10-unit step is climbed, a 30-unit block turns the hen round.
 		SceneDriver steps = new SceneDriver(1, 0);
 		steps.scene.addItem(new HighlightArea("brick", new Point(96, 246), new Point(64, 10)));
 		steps.scene.addItem(new HighlightArea("brick", new Point(160, 226), new Point(32, 30)));
-		Chicken hen = steps.hen();
-		while (hen.getAngle() == 0) {
-			steps.scene.update(16);
-		}
-		assertEquals(246, hen.getPosition().y);
-		assertTrue(hen.getPosition().x < 160);
+		Chicken stepper = steps.hen();
+		steps.runWhile(() -> stepper.getAngle() == 0);
+		assertEquals(246, stepper.getPosition().y);
+		assertTrue(stepper.getPosition().x < 160);
 
 		// A plank over the gap and an up ramp from (320, 256) to the ledge at (384, 192).
 		SceneDriver level = new SceneDriver(1, 0);
 		level.dragPiece(0, 192, 256, 64, 32);
 		level.dragPiece(1, 320, 192, 64, 64);
-		hen = level.hen();
-		while (hen.getPosition().x < 352) {
-			level.scene.update(16);
-		}
+		Chicken hen = level.hen();
+		level.runWhile(() -> hen.getPosition().x < 352);
 		assertEquals(256 - (hen.getPosition().x - 320), hen.getPosition().y, 2);
-		while (hen.getPosition().x < 400) {
-			level.scene.update(16);
-		}
+		level.runWhile(() -> hen.getPosition().x < 400);
 		assertEquals(192, hen.getPosition().y);
 		// On the egg the hen hatches it; the clock stops and the end of the hatch is the win.
 		assertTrue(level.runUntil("success", 20000));
@@ -77,9 +70,7 @@ public class HenRulesTest {
 		driver.run(16);
 		assertTrue(lock.isSolid() && button.isSolid() && !pressed.isSolid());
 		Chicken hen = driver.hen();
-		while (hen.getAngle() == 0) {
-			driver.scene.update(16);
-		}
+		driver.runWhile(() -> hen.getAngle() == 0);
 		assertTrue(!lock.isSolid() && !button.isSolid() && pressed.isSolid());
 		assertTrue(driver.runUntil("finish", 20000));
 		Point at = hen.getPosition();
@@ -95,13 +86,9 @@ public class HenRulesTest {
 		SceneDriver driver = new SceneDriver(10, 0);
 		driver.dragPiece(1, 128, 256, 64, 64);
 		Chicken hen = driver.hen();
-		while (!hen.getFacing().equals("teleportBack")) {
-			driver.scene.update(16);
-		}
+		driver.runWhile(() -> !hen.getFacing().equals("teleportBack"));
 		assertEquals(new Point(321, 255), hen.getPosition());
-		while (!hen.getFacing().equals("default")) {
-			driver.scene.update(16);
-		}
+		driver.runWhile(() -> !hen.getFacing().equals("default"));
 		driver.run(1000);
 		assertTrue(hen.getPosition().x > 321);
 		assertEquals(256, hen.getPosition().y);
@@ -117,9 +104,7 @@ public class HenRulesTest {
 		hen.setPosition(416, 230);
 		driver.run(100);
 		assertFalse(driver.events.contains("finish"));
-		while (roller.getFrame() != 63) {
-			driver.scene.update(16);
-		}
+		driver.runWhile(() -> roller.getFrame() != 63);
 		hen.setPosition(416, 230);
 		assertTrue(driver.runUntil("finish", 200));
 		assertEquals(new Point(96, 320), hen.getPosition());

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: builds a level's scene as GLGameView does (711 x 400 virtual units, no GL needed
@@ -83,6 +84,16 @@ class SceneDriver {
 
 	void run(int millis) {
 		for (int t = 0; t < millis; t += 16) {
+			scene.update(16);
+		}
+	}
+
+	/** Updates while the condition holds, for at most a minute of play. */
+	void runWhile(BooleanSupplier condition) {
+		for (int t = 0; condition.getAsBoolean(); t += 16) {
+			if (t > 60000) {
+				throw new AssertionError("still waiting after a minute of play");
+			}
 			scene.update(16);
 		}
 	}
