@@ -102,9 +102,9 @@ public class SettingsTest {
 		Point camera = next.view().getScene().getCameraOffset();
 		int startX = camera.x;
 		// Level 2 is wider than the 711-unit view; the edge band is 64 deep (647..711).
-		next.touch(MotionEvent.ACTION_DOWN, 182, 40);
-		next.touch(MotionEvent.ACTION_MOVE, 600, 300);
-		next.touch(MotionEvent.ACTION_MOVE, 690.5f, 300);
+		next.touchUnits(MotionEvent.ACTION_DOWN, 182, 40);
+		next.touchUnits(MotionEvent.ACTION_MOVE, 600, 300);
+		next.touchUnits(MotionEvent.ACTION_MOVE, 690.5f, 300);
 		assertEquals(startX + 43, next.view().getScene().getCameraOffset().x);
 	}
 

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Point;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.util.SparseArray;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.After;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import audio.SoundManager;
@@ -28,6 +27,7 @@ import java.lang.reflect.Field;
 
 /** Job 11: ambient music and effects through SoundManager, kept across pause and resume. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class SoundTest {
 
 	/** SoundManager is one object for the whole run: leave it unmuted for the next test. */
@@ -61,17 +61,6 @@ public class SoundTest {
 			driver.frames(1);
 		}
 		assertTrue(played(resId));
-	}
-
-	/** Drags a piece from strip slot `slot` so that it lands at world point (x, y). */
-	static void place(GameDriver driver, int slot, int x, int y, int width, int height) {
-		Point camera = driver.view().getScene().getCameraOffset();
-		// Strip at x 142 of a 711-wide view; slots 63 wide, 9 apart, the first one 9 in.
-		driver.touch(MotionEvent.ACTION_DOWN, 182 + 72 * slot, 40);
-		float sx = x + width / 2 - camera.x;
-		float sy = y + height / 2 - camera.y;
-		driver.touch(MotionEvent.ACTION_MOVE, sx, sy);
-		driver.touch(MotionEvent.ACTION_UP, sx, sy);
 	}
 
 	/**
@@ -108,8 +97,8 @@ public class SoundTest {
 		driver.click(R.id.gameViewPlay);
 		driver.frames(2);
 		assertTrue(music(1).isPlaying());
-		place(driver, 0, 192, 256, 64, 32);
-		place(driver, 1, 320, 192, 64, 64);
+		driver.dragPiece(0, 192, 256, 64, 32);
+		driver.dragPiece(1, 320, 192, 64, 64);
 		driver.click(R.id.gameViewFastForward);
 		framesUntilPlayed(driver, R.raw.game_win, 2000);
 		assertFalse(music(1).isPlaying());
