@@ -113,6 +113,10 @@ public class GLGameView extends GLSurfaceView
 			GLES20.glViewport(0, 0, width, height);
 			// Example: 1280x720 gives round(1.778 * 400) = 711 virtual units wide.
 			virtualWidth = Math.round((float)width / height * 400);
+			if (inputHandler != null)
+			{
+				inputHandler.setZoom(Math.round(virtualWidth / zoomScale), Math.round(400 / zoomScale), 0, 0);
+			}
 			Log.d("TorlaZo", "onSurfaceChanged. Virtual dimensions: " +
 					virtualWidth + " x 400");
 		}

@@ -343,6 +343,7 @@ public class Game extends Activity {
 			// recuperar aquellos objetos que se mantuvieron en memoria.
 			Object[] stateArray = (Object[]) state;
 			gameView.setGameLevel(level);
+			gameView.setRunning(false);
 			gameView.setScene((InventoryScene)stateArray[0]);
 			SoundManager.getInstance().restoreState(stateArray[1], getApplicationContext());
 			this.state = (GameState)stateArray[2];
@@ -374,8 +375,8 @@ public class Game extends Activity {
 		findViewById(R.id.gameViewPause).setVisibility(View.GONE);
 		findViewById(R.id.gameViewNormalForward).setVisibility(View.GONE);
 		findViewById(R.id.gameViewFastForward).setVisibility(View.GONE);
-		// A freshly loaded level always starts in READING, even when the description is hidden.
-		state = GameState.READING;
+		// A freshly loaded level starts in READING only while its description is shown.
+		state = shouldShowDescription ? GameState.READING : GameState.PLAYING;
 	}
 	
 	/** Called when the activity is first created. */
