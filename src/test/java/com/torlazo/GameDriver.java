@@ -73,4 +73,8 @@ class GameDriver {
 		game().findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	boolean shown(int id) {
+		return game().findViewById(id).getVisibility() == android.view.View.VISIBLE;
+	}
 }

@@ -1,0 +1,37 @@
+package com.torlazo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.sprite.InventoryScene;
+import levels.LevelRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4, the scene part: every level builds its scene on the first frame, advances and draws. */
+@RunWith(RobolectricTestRunner.class)
+public class LevelScenesTest {
+
+	@Test
+	public void everyLevelBuildsAdvancesAndDraws() {
+		assertEquals(39, LevelRegistry.getInstance().getLevelCount());
+		for (int level = 1; level <= 39; level++) {
+			GameDriver d = GameDriver.start(level, false);
+			InventoryScene scene = d.view().getScene();
+			assertNotNull("level " + level, scene);
+			assertFalse("level " + level, scene.findLabels("gallina").isEmpty());
+			int seconds = scene.findEffect("reloj").getSeconds();
+			d.click(R.id.gameViewPlay);
+			d.click(R.id.gameViewFastForward);
+			d.frames(10);
+			assertSame(scene, d.view().getScene());
+			assertTrue("level " + level, scene.findEffect("reloj").getSeconds() < seconds);
+			d.controller.pause().stop().destroy();
+		}
+	}
+}
