@@ -280,6 +280,7 @@ public class Game extends Activity {
 	
 	private void playGame() {
 		gameView.setRunning(true);
+		gameView.setFastForward(false);
 		findViewById(R.id.gameViewPlay).setVisibility(View.GONE);
 		findViewById(R.id.gameViewPause).setVisibility(View.VISIBLE);
 		findViewById(R.id.gameViewNormalForward).setVisibility(View.GONE);

@@ -61,6 +61,18 @@ public class GameControlsTest {
 		assertEquals(0, run(d, 20)[0]);
 	}
 
+	/** The hen leaving the world starts again through playGame: at normal speed, as its buttons say. */
+	@Test
+	public void henStartingAgainEndsFastForward() {
+		GameDriver d = GameDriver.start(1, false);
+		d.click(R.id.gameViewPlay);
+		d.click(R.id.gameViewFastForward);
+		d.view().getScene().findLabels("gallina").get(0).setPosition(-500, -500);
+		d.frames(2);
+		assertButtons(d, false, true, true, false);
+		assertNormalSpeed(run(d, 100));
+	}
+
 	/**
 	 * Sets the level's clock to 1000 s, draws n frames, and returns the whole seconds the clock ran
 	 * down and the wall time the frames took.
