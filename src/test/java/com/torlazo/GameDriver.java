@@ -128,4 +128,8 @@ class GameDriver {
 		touch(MotionEvent.ACTION_MOVE, toX, toY);
 		touch(MotionEvent.ACTION_UP, toX, toY);
 	}
+
+	boolean shown(int id) {
+		return game().findViewById(id).getVisibility() == android.view.View.VISIBLE;
+	}
 }
