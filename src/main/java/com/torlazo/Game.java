@@ -332,6 +332,8 @@ public class Game extends Activity {
 		// Se le comunica al soporte del juego qué nivel debe cargar.
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		int gameLevel = prefs.getInt("gameLevel", 1);
+		// El sonido sigue la preferencia guardada.
+		SoundManager.getInstance().setMuted(!prefs.getBoolean("enableAudio", true));
 		
 		LevelRegistry registry = LevelRegistry.getInstance();
 		// gameLevel 1 maps to index 0.

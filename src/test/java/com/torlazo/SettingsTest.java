@@ -108,6 +108,17 @@ public class SettingsTest {
 		assertEquals(startX + 43, next.view().getScene().getCameraOffset().x);
 	}
 
+	/** Sound turned off stays off when Game starts again in a new process (sound unmuted). */
+	@Test
+	public void storedSoundSettingAppliesWhenGameStarts() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("enableAudio", false).commit();
+		GameDriver driver = GameDriver.start(1, false);
+		driver.click(R.id.gameViewPlay);
+		driver.frames(2);
+		assertFalse(SoundTest.music(1).isPlaying());
+	}
+
 	/** off / low / medium / high map to 0, 0.25, 0.5, 1; absent is medium; unknown is logged. */
 	@Test
 	public void autoScrollIntensityValues() {
