@@ -169,8 +169,11 @@ public class Game extends Activity {
 		
 		// Actualizamos base de datos
 		p.setRating(MathUtils.maxNullable(p.getRating(), starCount));
-		p.incrementAttempts();
-		progressStore.saveResult(p);
+		// A panel refilled after recreation (state SUCCESS) was saved already.
+		if (state != GameState.SUCCESS) {
+			p.incrementAttempts();
+			progressStore.saveResult(p);
+		}
 		
 		// Actualizar items no usados
 		if (unusedMedalCountDiff > 0) {
@@ -195,7 +198,7 @@ public class Game extends Activity {
 		
 		// This runs after the commit above, so it reads the count already raised by this win. It
 		// deducts one item's worth (5).
-		if (frozenItems < frozenTimeDomain) {
+		if (state != GameState.SUCCESS && frozenItems < frozenTimeDomain) {
 			int oldUnusedMedals = prefs.getInt("unusedMedals", progressStore.getTotalMedals());
 			SharedPreferences.Editor editor = prefs.edit();
 			int newUnusedMedals = oldUnusedMedals - 5;

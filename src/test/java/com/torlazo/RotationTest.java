@@ -53,6 +53,16 @@ public class RotationTest {
 		assertTrue(d.shown(R.id.failLayout));
 	}
 
+	/** The success panel comes back after a turn without saving the win a second time. */
+	@Test
+	public void rotationOnSuccessPanelSavesTheWinOnce() {
+		GameDriver d = GameDriver.start(1, false);
+		SuccessPanelScoreTest.win(d, 40);
+		d = rotate(d);
+		assertTrue(d.shown(R.id.successLayout));
+		assertEquals(1, new levels.LevelResultsDatabase(d.game()).loadResult(1).getAttempts());
+	}
+
 	/** The kept scene's camera pans within the level as wide as the new view shows it. */
 	@Test
 	public void panAfterRotationStopsAtLevelEdge() {
