@@ -99,8 +99,7 @@ class GameDriver {
 	/** Touches the view at (x, y) of the renderer's 400-unit-high space, then draws a frame. */
 	void touchUnits(int action, float x, float y) {
 		float scale = view().getHeight() / 400f;
-		view().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * scale, y * scale, 0));
-		frames(1);
+		touch(action, x * scale, y * scale);
 	}
 
 	/** One finger event in screen pixels, dispatched to GLGameView as the system would, then a frame. */

@@ -7,15 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
-import android.media.MediaPlayer;
 import android.os.SystemClock;
-import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import app.sprite.InventoryScene;
 import audio.SoundManager;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +23,20 @@ import org.robolectric.RuntimeEnvironment;
 public class RotationTest {
 
 	@Test
-	public void rotationKeepsSceneSoundAndPanel() throws Exception {
+	public void rotationKeepsSceneSoundAndPanel() {
 		SoundManager.getInstance().setMuted(false);
 		GameDriver d = GameDriver.start(7, false);
 		d.click(R.id.gameViewPlay);
 		d.frames(10);
 		InventoryScene scene = d.view().getScene();
-		assertTrue(music().isPlaying());
+		assertTrue(SoundTest.music(1).isPlaying());
 
 		Game before = d.game();
 		d = rotate(d);
 		assertNotSame(before, d.game());
 		assertSame(scene, d.view().getScene());
-		assertTrue(music().isPlaying());
-		assertTrue(music().isLooping());
+		assertTrue(SoundTest.music(1).isPlaying());
+		assertTrue(SoundTest.music(1).isLooping());
 		assertFalse(d.shown(R.id.levelDescriptionContainer));
 		assertTrue(d.shown(R.id.gameViewPlayPauseContainer));
 		GameControlsTest.assertButtons(d, true, false, false, false);
@@ -95,12 +91,5 @@ public class RotationTest {
 		d.controller.configurationChange();
 		d.controller.visible();
 		return new GameDriver(d.controller);
-	}
-
-	@SuppressWarnings("unchecked")
-	static MediaPlayer music() throws ReflectiveOperationException {
-		Field players = SoundManager.class.getDeclaredField("players");
-		players.setAccessible(true);
-		return ((SparseArray<MediaPlayer>) players.get(SoundManager.getInstance())).get(1);
 	}
 }
