@@ -135,7 +135,7 @@ public class SpriteAnimation {
     }
 
     public boolean isTextureReady() {
-        return texture.isRecycled();
+        return !texture.isRecycled();
     }
 
     /**
@@ -147,7 +147,7 @@ public class SpriteAnimation {
         SpriteAnimation sequence = new SpriteAnimation(this.texture, this.columns, this.frameCount, 1, this.loop);
         sequence.frameDurationMs = this.frameDurationMs;
         sequence.frames = this.frames;
-        sequence.currentFrame = this.currentFrame;
+        sequence.currentFrame = this.frames.isEmpty() ? null : this.frames.get(0);
         return sequence;
     }
 

@@ -1,9 +1,9 @@
 package app.gl;
 
 public class MathUtils {
-    // Positive values that are not a power of two are rounded down to one.
+    // Positive values that are not a power of two are rounded up to the next one.
     public static int roundUpToPowerOfTwo(int i) {
-        return isPowerOfTwo(i) || i <= 0 ? i : (int)Math.round(Math.pow(2.0, Math.floor(Math.log(i)/Math.log(2.0))));
+        return isPowerOfTwo(i) || i <= 0 ? i : (int)Math.round(Math.pow(2.0, Math.ceil(Math.log(i)/Math.log(2.0))));
     }
 
     /**

@@ -144,10 +144,10 @@ public class QuadRenderer {
 
         int[] linkStatus = new int[1];
         glGetProgramiv(program, GL_LINK_STATUS, linkStatus, 0);
-        // A link failure is only logged here. The checkGlError call below throws if GL recorded an
-        // error.
+        // A link failure throws, after logging the info log, as a compile failure does.
         if (linkStatus[0] != GL_TRUE) {
             Log.e("TorlaZo", "glLinkProgram: " + glGetProgramInfoLog(program));
+            throw new IllegalStateException("Unable to link program");
         }
         checkGlError("createProgram");
         return program;

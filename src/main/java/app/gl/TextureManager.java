@@ -32,11 +32,12 @@ public class TextureManager {
     }
 
     /**
-     * Power-of-two bitmaps are returned unchanged. Others round up per axis, capped at maxSize.
-     * For example, 300x129 with a max of 2048 becomes 512x256.
+     * Power-of-two bitmaps within maxSize are returned unchanged. Others round up per axis, capped
+     * at maxSize. For example, 300x129 with a max of 2048 becomes 512x256.
      */
     private static Bitmap scaleToPowerOfTwo(final Bitmap inputBitmap, final int maxSize) {
-        if (MathUtils.isPowerOfTwo(inputBitmap.getWidth()) && MathUtils.isPowerOfTwo(inputBitmap.getHeight())) {
+        if (MathUtils.isPowerOfTwo(inputBitmap.getWidth()) && MathUtils.isPowerOfTwo(inputBitmap.getHeight())
+                && inputBitmap.getWidth() <= maxSize && inputBitmap.getHeight() <= maxSize) {
             return inputBitmap;
         }
 

@@ -71,12 +71,12 @@ public class Chicken extends Element {
 
     @Override
     public int getHeight() {
-        return sprite.getCellWidth();
+        return sprite.getCellHeight();
     }
 
     @Override
     public int getWidth() {
-        return sprite.getCellHeight();
+        return sprite.getCellWidth();
     }
 
     @Override

@@ -290,6 +290,12 @@ public class DragHandler {
                 }
 
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture takes the item back, as a bad drop does.
+                if (dragged == null) return false;
+                release();
+                break;
         }
 
         // notify any listeners

@@ -32,8 +32,8 @@ public class SlotStrip extends Element {
     private final int spacing;
     private final int slotHeight;
     /**
-     * onTouch keeps this within 0..(slot count * slotHeight - width) and changes it only while
-     * scrolling is on.
+     * onTouch keeps this within 0..(offsetX + slot count * (slotHeight + spacing) - width) and
+     * changes it only while scrolling is on.
      */
     private int scrollOffset;
 
@@ -279,9 +279,9 @@ public class SlotStrip extends Element {
         slotsByName.put(name, slot);
         slots.add(slot);
 
-        // Total width here leaves spacing out. It is recomputed on every add, so scrolling
-        // switches on once the slots outgrow the strip.
-        scrolling = slots.size() * slotHeight > width;
+        // Total width is offsetX plus each slot with its spacing. It is recomputed on every add,
+        // so scrolling switches on once the slots outgrow the strip.
+        scrolling = offsetX + slots.size() * (slotHeight + spacing) > width;
     }
 
     public int totalCount() {
@@ -371,9 +371,9 @@ public class SlotStrip extends Element {
                         if (scrollOffset < 0) {
                             scrollOffset = 0;
                         }
-                        // scrolling is true only when slot count * slotHeight > width, so
+                        // scrolling is true only when the slots' total width > width, so
                         // maxOffset is positive here.
-                        int maxWidth = slots.size() * slotHeight;
+                        int maxWidth = offsetX + slots.size() * (slotHeight + spacing);
                         int maxOffset = maxWidth - this.width;
                         if (scrollOffset > maxOffset) {
                             scrollOffset = maxOffset;
@@ -394,6 +394,7 @@ public class SlotStrip extends Element {
                 // anything.
                 if (pressedIndex >= 0) {
                     pressedIndex = -1;
+                    pressed = false;
                     returnValue = true;
                 } else {
                     returnValue = pressed;

@@ -139,7 +139,7 @@ public class StaticObject extends Element
   @Override
   void draw(QuadRenderer renderer, Point camera, float scaleX, float scaleY, boolean controlOverlay)
   {
-    if (image.isTextureReady())
+    if (!image.isTextureReady())
       throw new RuntimeException("In static object '" + getName() + "': bitmap is recycled");
 
     // manage the image opacity

@@ -8,6 +8,12 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
+import app.gl.ResourceTexture;
+import app.gl.Texture;
+import app.sprite2.SingleFrameSequence;
+import com.torlazo.R;
+import levels.ShapeData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +66,54 @@ public class DropRulesTest {
 		assertEquals(new Point(192, 256), plank.getPosition());
 		assertEquals(1, driver.scene.findItems("madero").size());
 		assertEquals(0, strip.countOf("madero"));
+
+		// A slot pressed and let go in the strip leaves later touches elsewhere to the world.
+		driver.touch(MotionEvent.ACTION_DOWN, slotX + 72, 40);
+		driver.touch(MotionEvent.ACTION_UP, slotX + 72, 40);
+		driver.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
+		driver.touch(MotionEvent.ACTION_UP, from.x, from.y);
+		assertEquals("drag_ok", last(driver));
+
+		// A gesture cancelled by the system takes a new piece back to the strip.
+		driver.touch(MotionEvent.ACTION_DOWN, slotX + 72, 40);
+		driver.touch(MotionEvent.ACTION_MOVE, to.x, to.y);
+		driver.touch(MotionEvent.ACTION_CANCEL, to.x, to.y);
+		assertEquals(1, driver.scene.findItems("rampaSub").size());
+		assertEquals(1, strip.countOf("rampaSub"));
+	}
+
+	@Test
+	public void aLongStripScrollsToItsLastSlot() {
+		// The strip is 568 units wide from x 142; slot i starts 9 + 72 i in, 63 wide.
+		SceneDriver driver = new SceneDriver(1, 0);
+		SlotStrip strip = driver.scene.findStrip("piezas");
+		Texture icon = new ResourceTexture(R.drawable.madero1);
+		for (int i = 2; i < 8; i++) {
+			strip.addSlot("extra" + i, icon, SingleFrameSequence.create(icon),
+					ShapeData.getFullTileRefCopy(), null, true, false, 2, 1, null, null);
+		}
+		// Eight slots with their spacing need 585 units: scrolled to the end, x 206 is slot 1.
+		scrollLeft(driver);
+		driver.touch(MotionEvent.ACTION_DOWN, 206, 40);
+		driver.touch(MotionEvent.ACTION_MOVE, 300, 200);
+		driver.touch(MotionEvent.ACTION_UP, 300, 200);
+		assertEquals(1, strip.countOf("rampaSub"));
+
+		// Ten need 729: the last slot comes fully into view.
+		for (int i = 8; i < 10; i++) {
+			strip.addSlot("extra" + i, icon, SingleFrameSequence.create(icon),
+					ShapeData.getFullTileRefCopy(), null, true, false, 2, 1, null, null);
+		}
+		scrollLeft(driver);
+		driver.touch(MotionEvent.ACTION_DOWN, 709, 40);
+		driver.touch(MotionEvent.ACTION_MOVE, 300, 200);
+		assertEquals(0, strip.countOf("extra9"));
+	}
+
+	static void scrollLeft(SceneDriver driver) {
+		driver.touch(MotionEvent.ACTION_DOWN, 700, 40);
+		driver.touch(MotionEvent.ACTION_MOVE, 150, 40);
+		driver.touch(MotionEvent.ACTION_UP, 150, 40);
 	}
 
 	@Test
