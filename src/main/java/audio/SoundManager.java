@@ -183,9 +183,11 @@ public class SoundManager {
     public void pauseAll() {
         for (int ii=0,length=players.size();ii<length;++ii) {
             MediaPlayer mp=players.valueAt(ii);
-            // Rewinds first so the next start plays from the beginning.
+            // Rewinds first so the next start plays from the beginning. A player never started
+            // is only rewound, as pausing it would put it in its error state.
             mp.seekTo(0);
-            mp.pause();
+            if (mp.isPlaying())
+                mp.pause();
         }
     }
 
@@ -197,7 +199,8 @@ public class SoundManager {
         MediaPlayer mp=players.get(id);
         if (mp!=null) {
             mp.seekTo(0);
-            mp.pause();
+            if (mp.isPlaying())
+                mp.pause();
         }
     }
 }

@@ -69,21 +69,20 @@ public class GLGameView extends GLSurfaceView
 			long millis = System.currentTimeMillis();
 			long elapsed = millis - lastUpdateTimeMillis;
 			
-			// Frames less than 10 ms apart skip both update and draw. lastUpdateTimeMillis is left
-			// alone, so the skipped time is added to the next frame.
-			if (elapsed < 10)
+			// Frames less than 10 ms apart skip the update but still draw, as every frame's buffer is
+			// shown. lastUpdateTimeMillis is left alone, so the skipped time is added to the next
+			// update.
+			if (elapsed >= 10)
 			{
-				return;
-			}
-			
-			lastUpdateTimeMillis = millis;
-			
-			dispatchPendingEvents();
-			
-			if (!paused)
-			{
-				// Fast forward runs the scene four times as fast: a 16 ms frame advances it 64 ms.
-				scene.update(fastForward ? elapsed * 4 : elapsed);
+				lastUpdateTimeMillis = millis;
+				
+				dispatchPendingEvents();
+				
+				if (!paused)
+				{
+					// Fast forward runs the scene four times as fast: a 16 ms frame advances it 64 ms.
+					scene.update(fastForward ? elapsed * 4 : elapsed);
+				}
 			}
 			
 			try
@@ -147,11 +146,11 @@ public class GLGameView extends GLSurfaceView
 		}
 	}
 	
-	private LevelDefinition gameLevel;
+	private volatile LevelDefinition gameLevel;
 	private Handler eventHandler;
 	private final Texture backgroundTexture;
-	private boolean paused;
-	private boolean scenePending;
+	private volatile boolean paused;
+	private volatile boolean scenePending;
 	
 	public GLGameView(Context context, AttributeSet attributes)
 	{
@@ -209,9 +208,9 @@ public class GLGameView extends GLSurfaceView
 	@Override
 	public boolean onScale(ScaleGestureDetector detector)
 	{
-		// Span changes of 5 px or less are ignored. Returning false lets the detector keep
-		// accumulating from the previous span.
-		if (Math.abs(detector.getPreviousSpan() - detector.getCurrentSpan()) > 5.0f)
+		// Span changes of 5 px or less, and pinches while no scene is loaded, are ignored. Returning
+		// false lets the detector keep accumulating from the previous span.
+		if (scene != null && Math.abs(detector.getPreviousSpan() - detector.getCurrentSpan()) > 5.0f)
 		{
 			float nextZoomScale = zoomScale * detector.getScaleFactor();
 			// Smallest zoom at which the scene bounds plus a 128-unit margin still fit. Example:
@@ -359,7 +358,9 @@ public class GLGameView extends GLSurfaceView
 		scenePending = false;
 		SharedPreferences preferences =
 				PreferenceManager.getDefaultSharedPreferences(getContext());
-		// A new controller is made for each scene, using the current virtualWidth.
+		// A new controller is made for each scene, using the current virtualWidth, and the view
+		// starts unzoomed as the controller does.
+		zoomScale = 1.0f;
 		this.inputHandler = new ViewportController(scene, virtualWidth, 400,
 				GamePreferences.getAutoScrollIntensity(preferences));
 		scene.getDragController().setReleaseListener(inputHandler);

@@ -197,11 +197,11 @@ public class Game extends Activity {
 		}
 		
 		// This runs after the commit above, so it reads the count already raised by this win. It
-		// deducts one item's worth (5).
+		// deducts one item's worth (5) for each item used.
 		if (state != GameState.SUCCESS && frozenItems < frozenTimeDomain) {
 			int oldUnusedMedals = prefs.getInt("unusedMedals", progressStore.getTotalMedals());
 			SharedPreferences.Editor editor = prefs.edit();
-			int newUnusedMedals = oldUnusedMedals - 5;
+			int newUnusedMedals = oldUnusedMedals - 5 * (frozenTimeDomain - frozenItems);
 			editor.putInt("unusedMedals", newUnusedMedals);
 			editor.commit();
 		}

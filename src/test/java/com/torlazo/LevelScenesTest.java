@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import app.gl.QuadRenderer;
+import app.gl.Texture;
 import app.sprite.InventoryScene;
 import levels.LevelRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /** Job 4, the scene part: every level builds its scene on the first frame, advances and draws. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +37,27 @@ public class LevelScenesTest {
 			assertTrue("level " + level, scene.findEffect("reloj").getSeconds() < seconds);
 			d.controller.pause().stop().destroy();
 		}
+	}
+
+	/** Every frame's buffer is shown: a frame that comes too soon to update draws all the same. */
+	@Test
+	public void aFrameTooSoonToUpdateStillDraws() throws ReflectiveOperationException {
+		GameDriver d = GameDriver.start(1, false);
+		int[] drawn = {0};
+		Game game = d.game();
+		QuadRenderer counting = new QuadRenderer(game.getString(R.string.vertex_glsl),
+				game.getString(R.string.fragment_glsl)) {
+			@Override
+			public void render(Texture texture, float[] textureArea, float[] screenArea, float[] colorMask) {
+				drawn[0]++;
+			}
+		};
+		Field field = GLGameView.class.getDeclaredField("shaderProgram");
+		field.setAccessible(true);
+		field.set(d.view(), counting);
+		d.frames(1);
+		drawn[0] = 0;
+		d.renderer.onDrawFrame(null);
+		assertTrue(drawn[0] > 0);
 	}
 }

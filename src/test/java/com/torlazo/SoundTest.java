@@ -109,13 +109,19 @@ public class SoundTest {
 		assertNull(music(1));
 	}
 
-	/** Muting stops the music; nothing plays while muted; after unmuting both play again. */
+	/**
+	 * Muting stops the music; nothing plays while muted; after unmuting both play again, and so
+	 * does music that was never started before muting.
+	 */
 	@Test
 	public void mutingStopsAndBlocksSound() {
 		GameDriver.hostSound();
 		Context context = RuntimeEnvironment.getApplication();
 		SoundManager sound = SoundManager.getInstance();
 		sound.loadMusic(context, R.raw.musica_ambiente, 1);
+		sound.loadMusic(context, R.raw.game_win, 2);
+		// As on a device: a call made in the wrong state puts the player in its error state.
+		shadowOf(music(2)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		sound.loadSound(context, R.raw.gallina_cayendo, 1);
 		shadowOf((SoundPool) field("soundPool")).clearPlayed();
 		sound.playLooping(1, true, 0.3f);
@@ -130,8 +136,10 @@ public class SoundTest {
 
 		sound.setMuted(false);
 		sound.playLooping(1, true, 0.3f);
+		sound.playLooping(2, false, 1);
 		sound.playSound(1);
 		assertTrue(music(1).isPlaying());
+		assertTrue(music(2).isPlaying());
 		assertTrue(played(R.raw.gallina_cayendo));
 	}
 
@@ -147,6 +155,8 @@ public class SoundTest {
 		sound.releaseAll();
 		sound.loadMusic(context, R.raw.musica_ambiente, 1);
 		sound.loadMusic(context, R.raw.game_win, 2);
+		// As on a device: a call made in the wrong state puts the player in its error state.
+		shadowOf(music(2)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		sound.playLooping(1, true, 0.3f);
 		shadowOf(music(1)).setCurrentPosition(1500);
 		Object saved = sound.saveState();

@@ -66,7 +66,7 @@ public class SuccessPanelScoreTest {
 	}
 
 	@Test
-	public void medalsStarsAndBestValuesOverThreeWins() {
+	public void medalsStarsAndBestValuesOverFourWins() {
 		// Level 27: 80 s, 5 pieces, limits 45 s and 4 pieces.
 		// 5 s and 5 pieces left: time stars (25 + 22) / 45 = 1, piece stars 25 / 4 = 6, mean 3.
 		// Only the pieces medal (5 > 4); 4 unused medals become 5, so a frozen-time item is won.
@@ -96,6 +96,15 @@ public class SuccessPanelScoreTest {
 		assertPanel(game, 10, 5, 0, false, false, false, 3);
 		assertRow(game, 27, 5, 50, 6, true, true, 3);
 		assertEquals(1, unusedMedals());
+
+		// 10 unused medals give two frozen-time items: both used cost 10.
+		GameDriver fourth = start(27, 10);
+		fourth.click(R.id.gameViewPlay);
+		fourth.dragPiece(0, camera.x + 320, camera.y + 192, 64, 64);
+		fourth.dragPiece(0, camera.x + 320, camera.y + 192, 64, 64);
+		assertEquals(0, fourth.view().getScene().findStrip("piezas").countOf("frozenTime"));
+		win(fourth, 10);
+		assertEquals(0, unusedMedals());
 	}
 
 	@Test

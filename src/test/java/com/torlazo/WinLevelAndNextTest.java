@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 4, 5 and 10: play a level by touch to a win, the success panel, Next level, UpcomingLevels. */
@@ -118,8 +119,13 @@ public class WinLevelAndNextTest {
 
 	@Test
 	public void cameraPansZoomsAndScrollsAtTheEdges() {
-		// Level 2 is 832 units wide, wider than the 711 the view shows.
-		GameDriver driver = GameDriver.start(2, false);
+		// Level 2 is 832 units wide, wider than the 711 the view shows. A pinch before the first
+		// frame has built it is ignored.
+		GameDriver.hostSound();
+		prefs().edit().putInt("gameLevel", 2).putBoolean("enableLevelDescriptions", false).commit();
+		ActivityController<Game> game = Robolectric.buildActivity(Game.class).setup();
+		pinch(game.get().findViewById(R.id.glGameView), () -> { }, 700, 250);
+		GameDriver driver = new GameDriver(game);
 		InventoryScene scene = driver.view().getScene();
 		Point camera = scene.getCameraOffset();
 		assertEquals(new Point(0, -40), camera);
@@ -145,13 +151,13 @@ public class WinLevelAndNextTest {
 		driver.touch(MotionEvent.ACTION_UP, 700 * 1.8f, 360);
 
 		// Pinching in zooms out: at the smallest zoom the whole level fits, centred.
-		pinch(driver, 700, 250);
+		pinch(driver.view(), () -> driver.frames(1), 700, 250);
 		// 711 x 400 at zoom 711 / 960 shows 960 x 540: the camera is pinned with the level centred.
 		assertEquals(new Point((832 - 960) / 2, (320 - 540) / 2), camera);
 	}
 
 	/** Two fingers around the view's centre, their span going from one width to another. */
-	static void pinch(GameDriver driver, float fromSpan, float toSpan) {
+	static void pinch(GLGameView view, Runnable frame, float fromSpan, float toSpan) {
 		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
 		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
 		for (int i = 0; i < 2; i++) {
@@ -161,19 +167,19 @@ public class WinLevelAndNextTest {
 			at[i].y = 360;
 		}
 		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-		for (int step = 0; step <= 10; step++) {
+		for (int step = 0; step <= 11; step++) {
 			int action = step == 0 ? MotionEvent.ACTION_DOWN
 					: step == 1 ? MotionEvent.ACTION_POINTER_DOWN | second
-					: step == 10 ? MotionEvent.ACTION_POINTER_UP | second : MotionEvent.ACTION_MOVE;
+					: step == 10 ? MotionEvent.ACTION_POINTER_UP | second
+					: step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			float span = fromSpan + (toSpan - fromSpan) * Math.max(0, Math.min(step - 1, 8)) / 8;
 			at[0].x = 640 - span / 2;
 			at[1].x = 640 + span / 2;
-			MotionEvent event = MotionEvent.obtain(0, step * 20, action, step == 0 ? 1 : 2,
+			MotionEvent event = MotionEvent.obtain(0, step * 20, action, step == 0 || step == 11 ? 1 : 2,
 					ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
-			driver.view().dispatchTouchEvent(event);
+			view.dispatchTouchEvent(event);
 			event.recycle();
-			driver.frames(1);
+			frame.run();
 		}
-		driver.touch(MotionEvent.ACTION_UP, 640 - toSpan / 2, 360);
 	}
 }

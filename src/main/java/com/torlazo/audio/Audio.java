@@ -109,17 +109,22 @@ public class Audio {
 
     /**
      * Stopping rewinds and pauses rather than calling stop(), so the player can be started again
-     * without preparing it.
+     * without preparing it. A player that is not playing is only rewound, as pausing a player
+     * never started would put it in its error state.
      */
     public void stopMusic(int music) {
         _musics.get(music).seekTo(0);
-        _musics.get(music).pause();
+        if( _musics.get(music).isPlaying() ) {
+            _musics.get(music).pause();
+        }
     }
 
     public void stopAllMusic() {
         for( MediaPlayer mp : _musics.values() ) {
             mp.seekTo(0);
-            mp.pause();
+            if( mp.isPlaying() ) {
+                mp.pause();
+            }
         }
     }
 
