@@ -368,7 +368,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 		_newLevel = false;
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        _scrollHandler = new ScrollHandler(_scene, getWidth(), getHeight(), GamePreferences.getEdgeAutoScrollIntensity(prefs));
+        _scrollHandler = new ScrollHandler(_scene, getWidth(), getHeight(), GamePreferences.getAutoScrollIntensity(prefs));
         _scene.getDndManager().setScrollHandler(_scrollHandler);
         
         _scene.setSceneEventListener(new SceneEventListener()

@@ -80,9 +80,10 @@ public class LevelResultsDB extends SQLiteOpenHelper {
 			r = new LevelResult(levelIdx);
 			
 			// Cursor indices follow the order of the columns array. Medals are stored as ints, and
-			// any nonzero value counts as earned.
-			r.setRemSecs(c.getInt(0));
-			r.setRemPieces(c.getInt(1));
+			// any nonzero value counts as earned. Null remaining seconds and pieces stay null; null
+			// stars read as 0, since setStars would turn null into 5.
+			r.setRemSecs(c.isNull(0) ? null : c.getInt(0));
+			r.setRemPieces(c.isNull(1) ? null : c.getInt(1));
 			r.setSecsMedal(c.getInt(2) != 0);
 			r.setPiecesMedal(c.getInt(3) != 0);
 			r.setStars(c.getInt(4));
@@ -91,6 +92,7 @@ public class LevelResultsDB extends SQLiteOpenHelper {
 		} else {
 			r = new LevelResult(levelIdx);
 		}
+		c.close();
 			
 		return r;
 	}

@@ -97,12 +97,14 @@ public class DndManager {
 			}
 			break;
 			
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			if (_selected != null) {							// If it isn't dropped on top of another box, drop it here
-				// Snaps before the overlap test so the test uses the final grid cell.
+				// Snaps before the overlap test so the test uses the final grid cell. A cancelled
+				// gesture is taken back as an overlapping drop is.
 				_selected.setPosition(gridify(_selected.getPosition().x),
 						gridify(_selected.getPosition().y));
-				if (_scene.getStaticObjectsOverlap(_selected, null)) {
+				if (event.getAction() == MotionEvent.ACTION_CANCEL || _scene.getStaticObjectsOverlap(_selected, null)) {
 					
 					// If the new location isn't allowed and there's an action in case of failure, perform it.
 					// If not, just take the selected back to where it was

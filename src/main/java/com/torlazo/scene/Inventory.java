@@ -136,9 +136,10 @@ public class Inventory extends SceneObject
 			}
 
 			// The label is "x" followed by the amount, written from index 1 of the shared buffer.
-			// The count is raised by one to include the "x".
+			// writeInteger returns the index after the digits, so less 1 is the digit count. The
+			// count is raised by one to include the "x".
 			_amountStr[0] = 'x';
-			int nDigits = TextUtil.writeInteger(_amount, _amountStr, 1, _amountStr.length);
+			int nDigits = TextUtil.writeInteger(_amount, _amountStr, 1, _amountStr.length) - 1;
 			++nDigits;
             // A white copy goes one pixel down and right first, so the colored text drawn over it
             // gets a shadow.
@@ -247,8 +248,9 @@ public class Inventory extends SceneObject
 		_contents.put(name, slot);
 		_contentsList.add(slot);
 
-		// Scrolling turns on once the slots outgrow the strip, e.g. 5 slots of 64 = 320 > 300.
-		_needsScroll = _contentsList.size() * _slotWidth > _width;
+		// Scrolling turns on once the margin and the slots with their padding outgrow the strip,
+		// e.g. 10 + 4 slots of 64 + 6 = 290 > 280.
+		_needsScroll = _xMargin + _contentsList.size() * (_slotWidth + _slotPaddingX) > _width;
 	}
 
 	/**
@@ -373,6 +375,7 @@ public class Inventory extends SceneObject
 				// dropped.
 				if (_currentBuilderIndex >= 0) {
 					_currentBuilderIndex = -1;
+					_hasFocus = false;
 					hadFocus = true;
 				} else {
 					hadFocus = _hasFocus;
@@ -402,14 +405,14 @@ public class Inventory extends SceneObject
 
 					// The strip scrolls only while a slot is pressed, and moving left raises
 					// _hscroll. _needsScroll ensures maxScroll is at least 1, so both clamps hold,
-					// e.g. 6*64 - 300 = 84.
+					// e.g. 10 + 6*(64 + 6) - 300 = 130.
 					if (_needsScroll) {
 						int curX = x;
 						_hscroll -= curX - _lastX;
 						if (_hscroll < 0) {
 							_hscroll = 0;
 						}
-						int maxScroll = _contentsList.size() * _slotWidth - _width;
+						int maxScroll = _xMargin + _contentsList.size() * (_slotWidth + _slotPaddingX) - _width;
 						if (_hscroll > maxScroll) {
 							_hscroll = maxScroll;
 						}

@@ -41,6 +41,7 @@ public class Scene
 	private boolean _logicCreated = false;
 	private boolean _firstFrame = true;
 	private Rect _boundingBox = new Rect();
+	private final Vector2D _obstacleNormal = new Vector2D();
 	private SceneEventListener _sceneEventListener = null;
 	private DndManager _dndManager;
 	
@@ -110,10 +111,12 @@ public class Scene
 
 		for (int i = 0; i < numObjs; ++i) {
 			StaticObject obstacle = _staticObjs.get(i);
-			double currentIntersection = obstacle.intersection(ray, normal);
+			// Each object writes its own normal here; only the nearest target's is kept.
+			double currentIntersection = obstacle.intersection(ray, _obstacleNormal);
 			if (currentIntersection < nearestFactor && 
 				(allowFromInside || !obstacle.contains(ray.x, ray.y))) {
 				nearestFactor = currentIntersection;
+				normal.set(_obstacleNormal.x, _obstacleNormal.y);
 				target = obstacle;
 			}
 		}
@@ -302,9 +305,9 @@ public class Scene
 	{
 		for (Iterator<DynamicObject> it = _dynamicObjs.iterator(); it.hasNext(); ) {
 			DynamicObject object = it.next();
-			// Names are compared by reference here and in the lookups below. Only the same String
-			// instance matches, so an equal string built at runtime does not.
-			if (object.getName() == name) {
+			// Names are compared by value here and in the lookups below, so an equal string built
+			// at runtime matches.
+			if (object.getName().equals(name)) {
 				return object;
 			}
 		}
@@ -318,7 +321,7 @@ public class Scene
 		List<DynamicObject> list = new ArrayList<DynamicObject>();
 		for (Iterator<DynamicObject> it = _dynamicObjs.iterator(); it.hasNext(); ) {
 			DynamicObject object = it.next();
-			if (object.getName() == name) {
+			if (object.getName().equals(name)) {
 				list.add(object);
 			}
 		}
@@ -329,7 +332,7 @@ public class Scene
 	{
 		for (Iterator<StaticObject> it = _staticObjs.iterator(); it.hasNext(); ) {
 			StaticObject object = it.next();
-			if (object.getName() == name) {
+			if (object.getName().equals(name)) {
 				return object;
 			}
 		}
@@ -341,7 +344,7 @@ public class Scene
 	{
 		for (Iterator<Inventory> it = _inventories.iterator(); it.hasNext(); ) {
 			Inventory object = it.next();
-			if (object.getName() == name) {
+			if (object.getName().equals(name)) {
 				return object;
 			}
 		}
@@ -352,7 +355,7 @@ public class Scene
 	{
 		for (Iterator<TimerObject> it = _timers.iterator(); it.hasNext(); ) {
 			TimerObject object = it.next();
-			if (object.getName() == name) {
+			if (object.getName().equals(name)) {
 				return object;
 			}
 		}
@@ -364,7 +367,7 @@ public class Scene
 	{
 		for (Iterator<SceneObject> it = _allObjs.iterator(); it.hasNext(); ) {
 			SceneObject object = it.next();
-			if (object.getName() == name) {
+			if (object.getName().equals(name)) {
 				return object;
 			}
 		}

@@ -86,13 +86,13 @@ public class SceneBuilder {
 	/**
 	 * Call this after every object is added, because the bounding box is read now. Example: box
 	 * 0..800 wide, screen 480, object x 100: 100-240=-140, raised to 0, capped at 800-480=320, so
-	 * 0. If the box is narrower, say 400, scroll is (400-480)/2=-40.
+	 * 0. If the box is narrower, say 400 from x 0, scroll is (400-480)/2=-40.
 	 */
 	public SceneBuilder setupScroll(String centerObject, int screenWidth, int screenHeight) {
 		Rect bb = _scene.getBoundingBox();
 		Point objCenter = _scene.getSceneObjectByName(centerObject).getPosition();
-		int scrollX = (bb.width() - screenWidth) / 2;
-		int scrollY = (bb.height() - screenHeight) / 2;
+		int scrollX = bb.left + (bb.width() - screenWidth) / 2;
+		int scrollY = bb.top + (bb.height() - screenHeight) / 2;
 		if (bb.width() > screenWidth) {
 			scrollX = objCenter.x - screenWidth / 2;
 			scrollX = Math.max(bb.left, scrollX);

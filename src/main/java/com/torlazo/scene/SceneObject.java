@@ -53,7 +53,7 @@ public abstract class SceneObject {
 			// Ties on z-index are broken by hashCode, so two distinct objects at the same depth do
 			// not compare as equal.
 			int firstAttempt = arg0.getZIndex() - arg1.getZIndex();
-			return firstAttempt != 0 ? firstAttempt : arg0.hashCode() - arg1.hashCode();
+			return firstAttempt != 0 ? firstAttempt : Integer.compare(arg0.hashCode(), arg1.hashCode());
 		}
 	}
 }

@@ -30,9 +30,9 @@ public class TextUtil {
 			return i;
 		}
 		else {
-			// Zero ignores size and always returns 1, whatever the offset.
+			// Zero ignores size and returns the index after its one digit.
 			buf[offset] = '0';
-			return 1;
+			return offset + 1;
 		}
 	}
 }
