@@ -87,11 +87,7 @@ public class DropRulesTest {
 		// The strip is 568 units wide from x 142; slot i starts 9 + 72 i in, 63 wide.
 		SceneDriver driver = new SceneDriver(1, 0);
 		SlotStrip strip = driver.scene.findStrip("piezas");
-		Texture icon = new ResourceTexture(R.drawable.madero1);
-		for (int i = 2; i < 8; i++) {
-			strip.addSlot("extra" + i, icon, SingleFrameSequence.create(icon),
-					ShapeData.getFullTileRefCopy(), null, true, false, 2, 1, null, null);
-		}
+		addSlots(strip, 2, 8);
 		// Eight slots with their spacing need 585 units: scrolled to the end, x 206 is slot 1.
 		scrollLeft(driver);
 		driver.touch(MotionEvent.ACTION_DOWN, 206, 40);
@@ -100,14 +96,20 @@ public class DropRulesTest {
 		assertEquals(1, strip.countOf("rampaSub"));
 
 		// Ten need 729: the last slot comes fully into view.
-		for (int i = 8; i < 10; i++) {
-			strip.addSlot("extra" + i, icon, SingleFrameSequence.create(icon),
-					ShapeData.getFullTileRefCopy(), null, true, false, 2, 1, null, null);
-		}
+		addSlots(strip, 8, 10);
 		scrollLeft(driver);
 		driver.touch(MotionEvent.ACTION_DOWN, 709, 40);
 		driver.touch(MotionEvent.ACTION_MOVE, 300, 200);
 		assertEquals(0, strip.countOf("extra9"));
+	}
+
+	/** Adds slots "extra" from to below to, one piece each. */
+	static void addSlots(SlotStrip strip, int from, int to) {
+		Texture icon = new ResourceTexture(R.drawable.madero1);
+		for (int i = from; i < to; i++) {
+			strip.addSlot("extra" + i, icon, SingleFrameSequence.create(icon),
+					ShapeData.getFullTileRefCopy(), null, true, false, 2, 1, null, null);
+		}
 	}
 
 	static void scrollLeft(SceneDriver driver) {
