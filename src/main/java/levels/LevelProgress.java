@@ -10,18 +10,18 @@ public class LevelProgress {
     private final int levelIndex;
 
     /**
-     * Both times stay null until a setter gives them a value.
+     * Both remaining counts stay null until a setter gives them a value.
      */
-    private Integer silverTime = null;
-    private Integer goldTime = null;
+    private Integer remainingTime = null;
+    private Integer remainingPieces = null;
 
     /**
-     * The completed and failed flags are independent; neither setter clears the other, so both can
+     * The time and pieces medal flags are independent; neither setter clears the other, so both can
      * be true.
      */
-    private boolean completed = false;
-    private boolean failed = false;
-    private Integer rating = null;
+    private boolean timeMedal = false;
+    private boolean piecesMedal = false;
+    private Integer stars = null;
     private int attempts = 0;
 
     public LevelProgress(int levelIndex) {
@@ -43,32 +43,32 @@ public class LevelProgress {
     /**
      * Int forms of the flags: 1 for true, 0 for false.
      */
-    public int getFailedCode() {
-        return failed ? 1 : 0;
+    public int getPiecesMedalCode() {
+        return piecesMedal ? 1 : 0;
     }
 
-    public Integer getGoldTime() {
-        return goldTime;
+    public Integer getRemainingPieces() {
+        return remainingPieces;
     }
 
-    public Integer getSilverTime() {
-        return silverTime;
+    public Integer getRemainingTime() {
+        return remainingTime;
     }
 
-    public int getCompletedCode() {
-        return completed ? 1 : 0;
+    public int getTimeMedalCode() {
+        return timeMedal ? 1 : 0;
     }
 
-    public Integer getRating() {
-        return rating;
+    public Integer getStars() {
+        return stars;
     }
 
-    public boolean isFailed() {
-        return failed;
+    public boolean hasPiecesMedal() {
+        return piecesMedal;
     }
 
-    public boolean isCompleted() {
-        return completed;
+    public boolean hasTimeMedal() {
+        return timeMedal;
     }
 
     /**
@@ -78,27 +78,27 @@ public class LevelProgress {
         this.attempts = attempts;
     }
 
-    public void setFailed(boolean failed) {
-        this.failed = failed;
+    public void setPiecesMedal(boolean piecesMedal) {
+        this.piecesMedal = piecesMedal;
     }
 
-    public void setGoldTime(Integer goldTime) {
-        this.goldTime = goldTime;
+    public void setRemainingPieces(Integer remainingPieces) {
+        this.remainingPieces = remainingPieces;
     }
 
-    public void setSilverTime(Integer silverTime) {
-        this.silverTime = silverTime;
+    public void setRemainingTime(Integer remainingTime) {
+        this.remainingTime = remainingTime;
     }
 
-    public void setCompleted(boolean completed) {
-        this.completed = completed;
+    public void setTimeMedal(boolean timeMedal) {
+        this.timeMedal = timeMedal;
     }
 
     /**
-     * The argument passes through MathUtils.minNullable with 5 before storing, so getRating may
+     * The argument passes through MathUtils.minNullable with 5 before storing, so getStars may
      * differ from the value passed.
      */
-    public void setRating(Integer rating) {
-        this.rating = MathUtils.minNullable(rating, 5);
+    public void setStars(Integer stars) {
+        this.stars = MathUtils.minNullable(stars, 5);
     }
 }

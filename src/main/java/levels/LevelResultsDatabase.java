@@ -43,11 +43,11 @@ public class LevelResultsDatabase extends SQLiteOpenHelper {
         LevelProgress result;
         if (cursor.moveToFirst()) {
             result = new LevelProgress(levelIndex);
-            result.setSilverTime(cursor.getInt(0));
-            result.setGoldTime(cursor.getInt(1));
-            result.setCompleted(cursor.getInt(2) != 0);
-            result.setFailed(cursor.getInt(3) != 0);
-            result.setRating(cursor.getInt(4));
+            result.setRemainingTime(cursor.getInt(0));
+            result.setRemainingPieces(cursor.getInt(1));
+            result.setTimeMedal(cursor.getInt(2) != 0);
+            result.setPiecesMedal(cursor.getInt(3) != 0);
+            result.setStars(cursor.getInt(4));
             result.setAttempts(cursor.getInt(5));
             cursor.close();
             db.close();
@@ -81,11 +81,11 @@ public class LevelResultsDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("level_idx", playerProgress.getLevelIndex());
-        values.put("rem_secs", playerProgress.getSilverTime());
-        values.put("rem_pieces", playerProgress.getGoldTime());
-        values.put("secs_medal", playerProgress.getCompletedCode());
-        values.put("pieces_medal", playerProgress.getFailedCode());
-        values.put("stars", playerProgress.getRating());
+        values.put("rem_secs", playerProgress.getRemainingTime());
+        values.put("rem_pieces", playerProgress.getRemainingPieces());
+        values.put("secs_medal", playerProgress.getTimeMedalCode());
+        values.put("pieces_medal", playerProgress.getPiecesMedalCode());
+        values.put("stars", playerProgress.getStars());
         values.put("num_attempts", playerProgress.getAttempts());
         // Every column is put, so the written row keeps nothing from an earlier one.
         db.replace("level_result", "stars", values);

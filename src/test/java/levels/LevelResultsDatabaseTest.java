@@ -15,18 +15,18 @@ import org.robolectric.RuntimeEnvironment;
 public class LevelResultsDatabaseTest {
 
 	static String columns(LevelProgress p) {
-		return p.getLevelIndex() + " " + p.getSilverTime() + " " + p.getGoldTime() + " "
-				+ p.isCompleted() + " " + p.isFailed() + " " + p.getRating() + " " + p.getAttempts();
+		return p.getLevelIndex() + " " + p.getRemainingTime() + " " + p.getRemainingPieces() + " "
+				+ p.hasTimeMedal() + " " + p.hasPiecesMedal() + " " + p.getStars() + " " + p.getAttempts();
 	}
 
-	static LevelProgress progress(int level, int secs, int pieces, boolean completed,
-			boolean failed, int stars, int attempts) {
+	static LevelProgress progress(int level, int secs, int pieces, boolean timeMedal,
+			boolean piecesMedal, int stars, int attempts) {
 		LevelProgress p = new LevelProgress(level);
-		p.setSilverTime(secs);
-		p.setGoldTime(pieces);
-		p.setCompleted(completed);
-		p.setFailed(failed);
-		p.setRating(stars);
+		p.setRemainingTime(secs);
+		p.setRemainingPieces(pieces);
+		p.setTimeMedal(timeMedal);
+		p.setPiecesMedal(piecesMedal);
+		p.setStars(stars);
 		p.setAttempts(attempts);
 		return p;
 	}
@@ -48,6 +48,6 @@ public class LevelResultsDatabaseTest {
 			rows.moveToFirst();
 			assertEquals(1, rows.getInt(0));
 		}
-		assertNull(db.loadResult(6).getRating());
+		assertNull(db.loadResult(6).getStars());
 	}
 }

@@ -110,8 +110,8 @@ public class ChapterChooser extends LevelListActivity
 		}
 		
 		/**
-		 * Only levels whose rating is non-null add to any total. Such a level counts as an egg
-		 * only when its silver time is above 0, and each of its two medal flags adds one medal.
+		 * Only levels whose stars are non-null add to any total. Such a level counts as an egg
+		 * only when its remaining time is above 0, and each of its two medal flags adds one medal.
 		 */
 		static ChapterStats forChapter(int chapter,
 				LevelResultsDatabase levelResultsDb)
@@ -126,19 +126,19 @@ public class ChapterChooser extends LevelListActivity
 			for (int i = 0; i < levels; i++)
 			{
 				LevelProgress pp = levelResultsDb.loadResult(levelIndices.get(i));
-				if (pp.getRating() != null)
+				if (pp.getStars() != null)
 				{
-					Integer secs = pp.getSilverTime();
+					Integer secs = pp.getRemainingTime();
 					if (secs != null && secs > 0)
 					{
 						eggs++;
 					}
-					stars += pp.getRating();
-					if (pp.isCompleted())
+					stars += pp.getStars();
+					if (pp.hasTimeMedal())
 					{
 						medals++;
 					}
-					if (pp.isFailed())
+					if (pp.hasPiecesMedal())
 					{
 						medals++;
 					}

@@ -127,14 +127,14 @@ public class Game extends Activity {
 			// Mostrar medalla de piezas
 			remainingPiecesMedalView.setVisibility(View.VISIBLE);
 			// Otorgarla si corresponde
-			if (!p.isFailed()) {
-				p.setFailed(true);
+			if (!p.hasPiecesMedal()) {
+				p.setPiecesMedal(true);
 				unusedMedalCountDiff++;
 			}
 		} else {
 			remainingPiecesMedalView.setVisibility(View.GONE);
 		}
-		p.setGoldTime(MathUtils.maxNullable(p.getGoldTime(), maxPieces));
+		p.setRemainingPieces(MathUtils.maxNullable(p.getRemainingPieces(), maxPieces));
 		
 		// Si el usuario salvó el huevo en el tiempo mínimo
 		timeMedalEarned = remainingTime > maxLevelRemainingSecs;
@@ -142,14 +142,14 @@ public class Game extends Activity {
 			// Mostrar medalla de tiempo
 			remainingTimeMedalView.setVisibility(View.VISIBLE);
 			// Otorgarla si corresponde
-			if (!p.isCompleted()) {
-				p.setCompleted(true);
+			if (!p.hasTimeMedal()) {
+				p.setTimeMedal(true);
 				unusedMedalCountDiff++;
 			}
 		} else {
 			remainingTimeMedalView.setVisibility(View.GONE);
 		}
-		p.setSilverTime(MathUtils.maxNullable(p.getSilverTime(), remainingTime));
+		p.setRemainingTime(MathUtils.maxNullable(p.getRemainingTime(), remainingTime));
 
 		// Puntaje de las estrellas
 		int timeStarsF = (5 * remainingTime + maxLevelRemainingSecs / 2) / maxLevelRemainingSecs;
@@ -168,7 +168,7 @@ public class Game extends Activity {
 		}
 		
 		// Actualizamos base de datos
-		p.setRating(MathUtils.maxNullable(p.getRating(), starCount));
+		p.setStars(MathUtils.maxNullable(p.getStars(), starCount));
 		// A panel refilled after recreation (state SUCCESS) was saved already.
 		if (state != GameState.SUCCESS) {
 			p.incrementAttempts();

@@ -101,18 +101,18 @@ public class LevelChooser extends LevelListActivity {
 			final int levelNumber = levels.get(i);
 			LevelProgress progress = db.loadResult(levelNumber);
 			setDimmableText(item, R.id.level_number, String.format("%02d", levelNumber), null);
-			if (progress.getRating() != null) {
+			if (progress.getStars() != null) {
 				item.findViewById(R.id.played_level_details).setVisibility(View.VISIBLE);
 				item.findViewById(R.id.unplayed_level_details).setVisibility(View.GONE);
 				
 				// Estrellas
-				setStars(progress.getRating(), (LinearLayout)item.findViewById(R.id.level_stars));
+				setStars(progress.getStars(), (LinearLayout)item.findViewById(R.id.level_stars));
 				
 				// Tiempo
-				Integer remainingTime = progress.getSilverTime();
+				Integer remainingTime = progress.getRemainingTime();
 				// Dimmed when there is no value or the value is zero.
 				setDimmableText(item, R.id.remaining_seconds, remainingTime != null ? String.format("%d", remainingTime) : "-", remainingTime == null || remainingTime == 0);
-				if (progress.isCompleted()) {
+				if (progress.hasTimeMedal()) {
 					// Mostrar medallita
 					item.findViewById(R.id.time_medal_on).setVisibility(View.VISIBLE);
 					item.findViewById(R.id.time_medal_off).setVisibility(View.GONE);
@@ -122,9 +122,9 @@ public class LevelChooser extends LevelListActivity {
 				}
 				
 				//	Piezas de huevo
-				Integer remainingPieces = progress.getGoldTime();
+				Integer remainingPieces = progress.getRemainingPieces();
 				setDimmableText(item, R.id.remaining_pieces, remainingPieces != null ? String.format("%d", remainingPieces) : "-", remainingPieces == null || remainingPieces == 0);
-				if (progress.isFailed()) {
+				if (progress.hasPiecesMedal()) {
 					// Mostrar medallita
 					item.findViewById(R.id.pieces_medal_on).setVisibility(View.VISIBLE);
 					item.findViewById(R.id.pieces_medal_off).setVisibility(View.GONE);

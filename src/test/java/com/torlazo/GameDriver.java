@@ -86,11 +86,11 @@ class GameDriver {
 		levels.LevelResultsDatabase db = new levels.LevelResultsDatabase(RuntimeEnvironment.getApplication());
 		levels.LevelProgress p = db.loadResult(level);
 		if (stars != null) {
-			p.setSilverTime(secs);
-			p.setGoldTime(pieces);
-			p.setCompleted(timeMedal);
-			p.setFailed(piecesMedal);
-			p.setRating(stars);
+			p.setRemainingTime(secs);
+			p.setRemainingPieces(pieces);
+			p.setTimeMedal(timeMedal);
+			p.setPiecesMedal(piecesMedal);
+			p.setStars(stars);
 		}
 		p.incrementAttempts();
 		db.saveResult(p);

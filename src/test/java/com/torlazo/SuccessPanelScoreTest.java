@@ -53,11 +53,11 @@ public class SuccessPanelScoreTest {
 	static void assertRow(Game game, int level, int rating, int seconds, int pieces,
 			boolean timeMedal, boolean piecesMedal, int attempts) {
 		LevelProgress row = new LevelResultsDatabase(game).loadResult(level);
-		assertEquals(Integer.valueOf(rating), row.getRating());
-		assertEquals(Integer.valueOf(seconds), row.getSilverTime());
-		assertEquals(Integer.valueOf(pieces), row.getGoldTime());
-		assertEquals(timeMedal, row.isCompleted());
-		assertEquals(piecesMedal, row.isFailed());
+		assertEquals(Integer.valueOf(rating), row.getStars());
+		assertEquals(Integer.valueOf(seconds), row.getRemainingTime());
+		assertEquals(Integer.valueOf(pieces), row.getRemainingPieces());
+		assertEquals(timeMedal, row.hasTimeMedal());
+		assertEquals(piecesMedal, row.hasPiecesMedal());
 		assertEquals(attempts, row.getAttempts());
 	}
 

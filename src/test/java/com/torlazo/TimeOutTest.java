@@ -22,9 +22,9 @@ public class TimeOutTest {
 		GameDriver d = GameDriver.start(7, false);
 		LevelResultsDatabase db = new LevelResultsDatabase(d.game());
 		LevelProgress earlier = db.loadResult(7);
-		earlier.setRating(3);
-		earlier.setSilverTime(40);
-		earlier.setCompleted(true);
+		earlier.setStars(3);
+		earlier.setRemainingTime(40);
+		earlier.setTimeMedal(true);
 		db.saveResult(earlier);
 
 		d.click(R.id.gameViewPlay);
@@ -35,9 +35,9 @@ public class TimeOutTest {
 		LevelProgress saved = db.loadResult(7);
 		assertEquals(1, saved.getAttempts());
 		// A failure keeps the stars, best time and medal of earlier wins.
-		assertEquals(Integer.valueOf(3), saved.getRating());
-		assertEquals(Integer.valueOf(40), saved.getSilverTime());
-		assertTrue(saved.isCompleted());
+		assertEquals(Integer.valueOf(3), saved.getStars());
+		assertEquals(Integer.valueOf(40), saved.getRemainingTime());
+		assertTrue(saved.hasTimeMedal());
 
 		InventoryScene failed = d.view().getScene();
 		d.click(R.id.tryAgainButton);

@@ -83,9 +83,9 @@ public class WinLevelAndNextTest {
 		assertEquals(View.VISIBLE, game.findViewById(R.id.remainingPiecesMedal).getVisibility());
 		LevelProgress row = new LevelResultsDatabase(game).loadResult(1);
 		assertEquals(1, row.getAttempts());
-		assertEquals(Integer.valueOf(seconds), row.getSilverTime());
-		assertEquals(Integer.valueOf(1), row.getGoldTime());
-		assertEquals(row.getRating().intValue(), fullStars(game));
+		assertEquals(Integer.valueOf(seconds), row.getRemainingTime());
+		assertEquals(Integer.valueOf(1), row.getRemainingPieces());
+		assertEquals(row.getStars().intValue(), fullStars(game));
 		assertEquals(timeMedal ? 2 : 1, prefs().getInt("unusedMedals", -1));
 
 		driver.click(R.id.nextLevelButton);
