@@ -23,7 +23,7 @@ public class Level1 implements LevelDefinition {
        // 55-second timer and a hen scaled to 0.75. There is no lock, button or checkpoint.
        return new LevelBuilder(width, height, 55, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(32, 256, 0.75)
+                .addHen(32, 256, 0.75)
                 .addEgg(448, 128)
                 .addStockItem(LevelBuilder.StockItem.HORIZONTAL_WOOD, 1)
                 .addStockItem(LevelBuilder.StockItem.UP_RAMP, 2)

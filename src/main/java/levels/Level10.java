@@ -36,7 +36,7 @@ public class Level10 implements LevelDefinition {
         // No lock, button or steamroller is added. Three pieces are stocked, 2 up ramps and 1
         // teleport, with a single checkpoint.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)
-                .addPlatform(32, 256, 1.0)
+                .addHen(32, 256, 1.0)
                 .addEgg(640, 128)
                 .addStockItem(LevelBuilder.StockItem.UP_RAMP, 2)
                 .addStockItem(LevelBuilder.StockItem.TELEPORT, 1)

@@ -43,7 +43,7 @@ public class Level11 implements LevelDefinition {
         // ramps, 1 teleport, 1 vertical wood) against a pieces limit of 1. Checkpoint ids cp1 to
         // cp3 are distinct.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(32, 128, 1.0)
+                .addHen(32, 128, 1.0)
                 .addEgg(448, 512)
                 .addLock(512, 512)
                 .addButton(192, 416)

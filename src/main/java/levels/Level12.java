@@ -36,7 +36,7 @@ public class Level12 implements LevelDefinition {
         // The lock at x 416 is 96 left of the egg at x 512, both at y 192. Two pieces are stocked,
         // with one checkpoint. No pieces limit is listed, so that key gives 0.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(160, 128, 1.0)
+                .addHen(160, 128, 1.0)
                 .addEgg(512, 192)
                 .addLock(416, 192)
                 .addButton(64, 96)

@@ -43,7 +43,7 @@ public class Level13 implements LevelDefinition {
         // Three pieces are stocked (2 down ramps, 1 teleport) against a pieces limit of 1. The
         // lock is 32 left of the egg at y 512, with checkpoints cp1 to cp3.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(96, 192, 1.0)
+                .addHen(96, 192, 1.0)
                 .addEgg(448, 512)
                 .addLock(416, 512)
                 .addButton(64, 416)

@@ -36,7 +36,7 @@ public class Level14 implements LevelDefinition {
         // The egg is at x 0, with the lock 64 to its right at y 64, while the button is at (576,
         // 160). Five pieces are stocked. No pieces limit is listed, so that key returns 0.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)
-                .addPlatform(32, 320, 1.0)
+                .addHen(32, 320, 1.0)
                 .addEgg(0, 64)
                 .addLock(64, 64)
                 .addButton(576, 160)

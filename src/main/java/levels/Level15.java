@@ -41,7 +41,7 @@ public class Level15 implements LevelDefinition {
         // vertical wood) against a pieces limit of 2. The lock at x 96 is 224 left of the egg at x
         // 320, both at y 320.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(32, 128, 1.0)
+                .addHen(32, 128, 1.0)
                 .addEgg(320, 320)
                 .addLock(96, 320)
                 .addButton(512, 224)

@@ -44,7 +44,7 @@ public class Level16 implements LevelDefinition
 		// Five stock items in all: one up ramp, two teleports and two down ramps.
 		return new LevelBuilder(width, height, 80, preferences)
 				.withBackground(template, R.drawable.fondo_gameplay_3_2, bitmapCache)
-				.addPlatform(160, 192, 1.0)
+				.addHen(160, 192, 1.0)
 				.addEgg(256, 320)
 				.addLock(224, 320)
 				.addButton(384, 96)

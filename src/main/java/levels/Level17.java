@@ -46,7 +46,7 @@ public class Level17 implements LevelDefinition
 		// each 32 by 64.
 		return new LevelBuilder(width, height, 143, preferences)
 				.withBackground(template, R.drawable.fondo_gameplay_3_2, bitmapCache)
-				.addPlatform(32, 256, 1.0)
+				.addHen(32, 256, 1.0)
 				.addEgg(1216, 320)
 				.addLock(480, 64)
 				.addButton(0, 352)

@@ -46,7 +46,7 @@ public class Level18 implements LevelDefinition
 		// a position and size.
 		return new LevelBuilder(width, height, 80, preferences)
 				.withBackground(template, R.drawable.fondo_gameplay_3_2, bitmapCache)
-				.addPlatform(32, 448, 1.0)
+				.addHen(32, 448, 1.0)
 				.addEgg(512, 192)
 				.addLock(736, 128)
 				.addButton(1216, 352)

@@ -47,7 +47,7 @@ public class Level19 implements LevelDefinition
 		// 32 by 64.
 		return new LevelBuilder(width, height, 103, preferences)
 				.withBackground(template, R.drawable.fondo_gameplay_3_2, bitmapCache)
-				.addPlatform(32, 512, 1.0)
+				.addHen(32, 512, 1.0)
 				.addEgg(448, 320)
 				.addLock(192, 320)
 				.addButton(1088, 352)

@@ -25,7 +25,7 @@ public class Level2 implements LevelDefinition {
         // horizontal wood and 2 up ramps.
         return new LevelBuilder(width, height, 80, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(32, 256, 0.75)
+                .addHen(32, 256, 0.75)
                 .addEgg(768, 128)
                 .addStockItem(LevelBuilder.StockItem.HORIZONTAL_WOOD, 1)
                 .addStockItem(LevelBuilder.StockItem.UP_RAMP, 2)

@@ -42,12 +42,12 @@ public class Level20 implements LevelDefinition
 				"      #   # ##",
 				"### #         ",
 		};
-		// The only level here with two platforms. It has five stock items, including one
+		// The only level here with two hens. It has five stock items, including one
 		// horizontal wood piece, and a single checkpoint.
 		return new LevelBuilder(width, height, 62, preferences)
 				.withBackground(template, R.drawable.fondo_gameplay_3_2, bitmapCache)
-				.addPlatform(32, 448, 1.0)
-				.addPlatform(288, 192, 1.0)
+				.addHen(32, 448, 1.0)
+				.addHen(288, 192, 1.0)
 				.addEgg(512, 128)
 				.addLock(320, 128)
 				.addButton(768, 352)

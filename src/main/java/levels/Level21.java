@@ -35,8 +35,8 @@ public class Level21 implements LevelDefinition {
     };
     return new LevelBuilder(viewWith,viewHeight,62,globalPreferences)
         .withBackground(map, R.drawable.fondo_gameplay_3_2,bitmaps)
-        .addPlatform(32, 384,1.0)
-        .addPlatform(96,256,1.0)
+        .addHen(32, 384,1.0)
+        .addHen(96,256,1.0)
         .addEgg(768,320)
         .addLock(736,320)
         .addButton(576,96)

@@ -39,8 +39,8 @@ public class Level22 implements LevelDefinition {
     };
     return new LevelBuilder(viewWith,viewHeight,80,globalPreferences)
         .withBackground(map, R.drawable.fondo_gameplay_3_2,bitmaps)
-        .addPlatform(80, 512,1.0)
-        .addPlatform(672,192,1.0)
+        .addHen(80, 512,1.0)
+        .addHen(672,192,1.0)
         .addEgg(832,448)
         .addLock(896,448)
         .addButton(512,288)

@@ -31,8 +31,8 @@ public class Level23 implements LevelDefinition {
     };
     return new LevelBuilder(viewWith,viewHeight,80,globalPreferences)
         .withBackground(map, R.drawable.fondo_gameplay_3_2,bitmaps)
-        .addPlatform(16, 256,1.0)
-        .addPlatform(224,256,1.0)
+        .addHen(16, 256,1.0)
+        .addHen(224,256,1.0)
         .addEgg(576,192)
         .addLock(512,192)
         .addButton(384,96)

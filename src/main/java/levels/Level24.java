@@ -38,8 +38,8 @@ public class Level24 implements LevelDefinition {
 
     return new LevelBuilder(viewWith,viewHeight,40,globalPreferences)
         .withBackground(map, R.drawable.fondo_gameplay_1_1,bitmaps)
-        .addPlatform(32, 256,1.0)
-        .addPlatform(32,512,1.0)
+        .addHen(32, 256,1.0)
+        .addHen(32,512,1.0)
         .addEgg(768,448)
         .addLock(704,448)
         .addButton(704,224)

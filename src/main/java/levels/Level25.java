@@ -30,8 +30,8 @@ public class Level25 implements LevelDefinition {
         // any frozen-time uses earned from medals.
         return new LevelBuilder(width, height, 80, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(160, 128, 1.0)
-                .addPlatform(416, 128, 1.0)
+                .addHen(160, 128, 1.0)
+                .addHen(416, 128, 1.0)
                 .addEgg(384, 512)
                 .addLock(352, 384)
                 .addButton(512, 416)

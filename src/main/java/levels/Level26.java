@@ -29,8 +29,8 @@ public class Level26 implements LevelDefinition {
         // woods.
         return new LevelBuilder(width, height, 62, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(96, 192, 1.0)
-                .addPlatform(32, 384, 1.0)
+                .addHen(96, 192, 1.0)
+                .addHen(32, 384, 1.0)
                 .addEgg(384, 256)
                 .addLock(128, 128)
                 .addButton(704, 480)

@@ -28,8 +28,8 @@ public class Level27 implements LevelDefinition {
         // 2 up ramps, 1 teleport and 2 down ramps.
         return new LevelBuilder(width, height, 80, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(32, 192, 1.0)
-                .addPlatform(32, 320, 1.0)
+                .addHen(32, 192, 1.0)
+                .addHen(32, 320, 1.0)
                 .addEgg(1088, 64)
                 .addLock(1056, 64)
                 .addButton(1024, 416)

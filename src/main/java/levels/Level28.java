@@ -31,8 +31,8 @@ public class Level28 implements LevelDefinition {
         // 7 pieces and no teleport.
         return new LevelBuilder(width, height, 80, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_1_1, bitmaps)
-                .addPlatform(32, 128, 1.0)
-                .addPlatform(32, 256, 1.0)
+                .addHen(32, 128, 1.0)
+                .addHen(32, 256, 1.0)
                 .addEgg(640, 576)
                 .addLock(608, 576)
                 .addButton(64, 608)

@@ -29,8 +29,8 @@ public class Level29 implements LevelDefinition {
         // and 4 down ramps.
         return new LevelBuilder(width, height, 80, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(32, 128, 1.0)
-                .addPlatform(160, 128, 1.0)
+                .addHen(32, 128, 1.0)
+                .addHen(160, 128, 1.0)
                 .addEgg(448, 320)
                 .addLock(512, 320)
                 .addButton(64, 224)

@@ -26,7 +26,7 @@ public class Level3 implements LevelDefinition {
         // there is no lock or button.
         return new LevelBuilder(width, height, 100, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(32, 320, 0.75)
+                .addHen(32, 320, 0.75)
                 .addEgg(640, 256)
                 .addStockItem(LevelBuilder.StockItem.HORIZONTAL_WOOD, 1)
                 .addStockItem(LevelBuilder.StockItem.UP_RAMP, 1)

@@ -33,8 +33,8 @@ public class Level30 implements LevelDefinition {
         // egg. The stock gives 5 pieces.
         return new LevelBuilder(width, height, 80, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(32, 128, 1.0)
-                .addPlatform(736, 64, 1.0)
+                .addHen(32, 128, 1.0)
+                .addHen(736, 64, 1.0)
                 .addEgg(448, 320)
                 .addLock(512, 384)
                 .addButton(640, 608)

@@ -37,8 +37,8 @@ public class Level31 implements LevelDefinition {
         // apart, five at y = 768. The stock gives 9 pieces.
         return new LevelBuilder(width, height, 124, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_1_1, bitmaps)
-                .addPlatform(416, 384, 1.0)
-                .addPlatform(96, 768, 1.0)
+                .addHen(416, 384, 1.0)
+                .addHen(96, 768, 1.0)
                 .addEgg(640, 320)
                 .addButton(1024, 736)
                 .addLock(640, 256)

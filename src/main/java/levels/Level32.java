@@ -52,7 +52,7 @@ public class Level32 implements LevelDefinition {
         // Nine pieces are stocked (2+4+2+1) against a remaining-pieces limit of 2. The lock shares
         // the egg's y of 832, 64 to its right.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)
-                .addPlatform(96, 448, 1.0)
+                .addHen(96, 448, 1.0)
                 .addEgg(192, 832)
                 .addSteamRoller(384, 64)
                 .addSteamRoller(448, 256)

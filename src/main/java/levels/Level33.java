@@ -38,7 +38,7 @@ public class Level33 implements LevelDefinition {
         // No lock or button is added. Four pieces are stocked (1 up ramp, 2 down ramps, 1 vertical
         // wood), with two checkpoints.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)
-                .addPlatform(96, 320, 1.0)
+                .addHen(96, 320, 1.0)
                 .addEgg(704, 256)
                 .addSteamRoller(384, 192)
                 .addStockItem(LevelBuilder.StockItem.UP_RAMP, 1)

@@ -41,7 +41,7 @@ public class Level34 implements LevelDefinition {
         // Five pieces are stocked (2 up ramps, 1 down ramp, 2 teleports) against a pieces limit of
         // 2. The steamroller, lock and egg all share y 512.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(160, 256, 1.0)
+                .addHen(160, 256, 1.0)
                 .addEgg(512, 512)
                 .addSteamRoller(320, 512)
                 .addLock(480, 512)

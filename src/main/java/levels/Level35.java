@@ -38,7 +38,7 @@ public class Level35 implements LevelDefinition {
         // The egg is at (64, 256) with the lock 64 to its right. Four pieces are stocked (2+1+1)
         // against a pieces limit of 1.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)
-                .addPlatform(96, 192, 1.0)
+                .addHen(96, 192, 1.0)
                 .addEgg(64, 256)
                 .addSteamRoller(256, 128)
                 .addLock(128, 256)

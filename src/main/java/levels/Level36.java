@@ -48,7 +48,7 @@ public class Level36 implements LevelDefinition {
         // The button is added before the lock here. The lock sits 64 right of the egg at y 768.
         // Eight pieces are stocked (2+2+2+1+1) against a pieces limit of 4.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(416, 128, 1.0)
+                .addHen(416, 128, 1.0)
                 .addEgg(384, 768)
                 .addButton(192, 416)
                 .addLock(448, 768)

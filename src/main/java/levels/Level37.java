@@ -39,11 +39,11 @@ public class Level37 implements LevelDefinition {
         };
 
         LevelBuilder builder = new LevelBuilder(level, world, 72, preferences);
-        // Two platforms are added, at (224, 384) and (416, 448). The lock sits 64 right of the egg
+        // Two hens are added, at (224, 384) and (416, 448). The lock sits 64 right of the egg
         // at y 576. Five pieces are stocked (2+1+2) against a pieces limit of 1.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)
-                .addPlatform(224, 384, 1.0)
-                .addPlatform(416, 448, 1.0)
+                .addHen(224, 384, 1.0)
+                .addHen(416, 448, 1.0)
                 .addEgg(832, 576)
                 .addSteamRoller(768, 320)
                 .addLock(896, 576)

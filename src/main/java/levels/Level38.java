@@ -41,7 +41,7 @@ public class Level38 implements LevelDefinition {
         // wood) against a pieces limit of 3. The lock is 32 left of the egg at y 192, and the
         // button shares the egg's x of 832.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(352, 256, 1.0)
+                .addHen(352, 256, 1.0)
                 .addEgg(832, 192)
                 .addButton(832, 416)
                 .addLock(800, 192)

@@ -45,11 +45,11 @@ public class Level39 implements LevelDefinition {
         };
 
         LevelBuilder builder = new LevelBuilder(level, world, 63, preferences);
-        // Two platforms and two steamrollers are added, both rollers at y 896. The lock is 32 left
+        // Two hens and two steamrollers are added, both rollers at y 896. The lock is 32 left
         // of the egg at y 832. Six pieces are stocked (1+2+2+1) against a pieces limit of 2.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(96, 448, 1.0)
-                .addPlatform(672, 320, 1.0)
+                .addHen(96, 448, 1.0)
+                .addHen(672, 320, 1.0)
                 .addEgg(704, 832)
                 .addSteamRoller(384, 896)
                 .addSteamRoller(512, 896)

@@ -27,7 +27,7 @@ public class Level4 implements LevelDefinition {
         // pieces.
         return new LevelBuilder(width, height, 85, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_1_1, bitmaps)
-                .addPlatform(32, 128, 0.85)
+                .addHen(32, 128, 0.85)
                 .addEgg(0, 192)
                 .addStockItem(LevelBuilder.StockItem.HORIZONTAL_WOOD, 1)
                 .addStockItem(LevelBuilder.StockItem.DOWN_RAMP, 2)

@@ -25,7 +25,7 @@ public class Level5 implements LevelDefinition {
         // only vertical wood among these levels.
         return new LevelBuilder(width, height, 75, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
-                .addPlatform(32, 128, 0.85)
+                .addHen(32, 128, 0.85)
                 .addEgg(448, 64)
                 .addLock(416, 64)
                 .addButton(256, 224)

@@ -27,7 +27,7 @@ public class Level6 implements LevelDefinition {
         // 4 pieces.
         return new LevelBuilder(width, height, 85, limits)
                 .withBackground(mapData, R.drawable.fondo_gameplay_1_1, bitmaps)
-                .addPlatform(192, 192, 1.0)
+                .addHen(192, 192, 1.0)
                 .addEgg(64, 128)
                 .addLock(128, 128)
                 .addButton(64, 352)

@@ -40,11 +40,11 @@ public class Level7 implements LevelDefinition {
         };
 
         LevelBuilder builder = new LevelBuilder(level, world, 170, preferences);
-        // The platform's third argument is 0.85, the only value other than 1.0 among these levels.
+        // The hen's third argument is 0.85, the only value other than 1.0 among these levels.
         // Seven pieces are stocked against a pieces limit of 1. Checkpoint ids cp1 to cp3 do not
         // repeat.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)
-                .addPlatform(32, 512, 0.85)
+                .addHen(32, 512, 0.85)
                 .addEgg(448, 448)
                 .addLock(512, 448)
                 .addButton(0, 96)

@@ -41,7 +41,7 @@ public class Level8 implements LevelDefinition {
         // The egg sits at x 0, with the lock 64 to its right at the same y of 192. Five pieces are
         // stocked (1+1+2+1) against a pieces limit of 1.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(32, 128, 1.0)
+                .addHen(32, 128, 1.0)
                 .addEgg(0, 192)
                 .addLock(64, 192)
                 .addButton(128, 416)

@@ -41,7 +41,7 @@ public class Level9 implements LevelDefinition {
         // Three up ramps are the only stock. Five checkpoints, cp1 to cp5. The lock is 32 left of
         // the egg at y 384.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
-                .addPlatform(32, 64, 1.0)
+                .addHen(32, 64, 1.0)
                 .addEgg(448, 384)
                 .addLock(416, 384)
                 .addButton(128, 544)

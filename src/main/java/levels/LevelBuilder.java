@@ -205,9 +205,9 @@ public class LevelBuilder {
     }
 
     /**
-     * Despite the name, this adds a scaled Chicken through addLabel, not a shaped static object.
+     * Adds a scaled Chicken through addLabel, not a shaped static object.
      */
-    public LevelBuilder addPlatform(int x, int y, double scale) {
+    public LevelBuilder addHen(int x, int y, double scale) {
         Chicken hen = ShapeData.createHen(x, y);
         hen.setScale(scale);
         scene.addLabel(hen);
