@@ -22,7 +22,7 @@ public class Level10 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Five rows of 11 characters.
         String[] backgroundGrid = {
             "           ",
@@ -32,7 +32,7 @@ public class Level10 implements LevelDefinition {
             "##  ##    #"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 60, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 60, preferences);
         // No lock, button or steamroller is added. Three pieces are stocked, 2 up ramps and 1
         // teleport, with a single checkpoint.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)

@@ -23,7 +23,7 @@ public class Level11 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Ten rows of 10 characters.
         String[] backgroundGrid = {
             "   #      ",
@@ -38,7 +38,7 @@ public class Level11 implements LevelDefinition {
             "#      #  "
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 60, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 60, preferences);
         // The egg is at (448, 512) with the lock 64 to its right. Four pieces are stocked (2 up
         // ramps, 1 teleport, 1 vertical wood) against a pieces limit of 1. Checkpoint ids cp1 to
         // cp3 are distinct.

@@ -21,7 +21,7 @@ public class Level12 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Six rows of 9 characters.
         String[] backgroundGrid = {
             "         ",
@@ -32,7 +32,7 @@ public class Level12 implements LevelDefinition {
             "    #    "
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 60, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 60, preferences);
         // The lock at x 416 is 96 left of the egg at x 512, both at y 192. Two pieces are stocked,
         // with one checkpoint. No pieces limit is listed, so that key gives 0.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)

@@ -23,7 +23,7 @@ public class Level13 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Ten rows of 9 characters. Every row reads the same reversed except row 8, counting from
         // 0.
         String[] backgroundGrid = {
@@ -39,7 +39,7 @@ public class Level13 implements LevelDefinition {
             "## # # ##"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 60, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 60, preferences);
         // Three pieces are stocked (2 down ramps, 1 teleport) against a pieces limit of 1. The
         // lock is 32 left of the egg at y 512, with checkpoints cp1 to cp3.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)

@@ -21,7 +21,7 @@ public class Level14 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Six rows of 11 characters.
         String[] backgroundGrid = {
             " #         ",
@@ -32,7 +32,7 @@ public class Level14 implements LevelDefinition {
             "## # #     "
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 50, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 50, preferences);
         // The egg is at x 0, with the lock 64 to its right at y 64, while the button is at (576,
         // 160). Five pieces are stocked. No pieces limit is listed, so that key returns 0.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)

@@ -23,7 +23,7 @@ public class Level15 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Eight rows of 10 characters; the bottom row is fully filled.
         String[] backgroundGrid = {
             "          ",
@@ -36,7 +36,7 @@ public class Level15 implements LevelDefinition {
             "##########"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 80, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 80, preferences);
         // Seven pieces are stocked (2 up ramps, 2 horizontal wood, 1 teleport, 1 down ramp, 1
         // vertical wood) against a pieces limit of 2. The lock at x 96 is 224 left of the egg at x
         // 320, both at y 320.

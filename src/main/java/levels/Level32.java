@@ -28,7 +28,7 @@ public class Level32 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Each string is one row, '#' marking a filled cell; all 15 rows are 14 characters wide.
         String[] backgroundGrid = {
             "##############",
@@ -48,7 +48,7 @@ public class Level32 implements LevelDefinition {
             "##############"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 172, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 172, preferences);
         // Nine pieces are stocked (2+4+2+1) against a remaining-pieces limit of 2. The lock shares
         // the egg's y of 832, 64 to its right.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)

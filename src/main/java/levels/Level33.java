@@ -22,7 +22,7 @@ public class Level33 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Seven rows of 13 characters each.
         String[] backgroundGrid = {
             "             ",
@@ -34,7 +34,7 @@ public class Level33 implements LevelDefinition {
             "             ",
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 60, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 60, preferences);
         // No lock or button is added. Four pieces are stocked (1 up ramp, 2 down ramps, 1 vertical
         // wood), with two checkpoints.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)

@@ -22,7 +22,7 @@ public class Level34 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Ten rows of 11 characters. The rightmost column is blank except in the top row.
         String[] backgroundGrid = {
             "          #",
@@ -37,7 +37,7 @@ public class Level34 implements LevelDefinition {
             "########## "
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 60, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 60, preferences);
         // Five pieces are stocked (2 up ramps, 1 down ramp, 2 teleports) against a pieces limit of
         // 2. The steamroller, lock and egg all share y 512.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)

@@ -22,7 +22,7 @@ public class Level35 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Seven rows of 8 characters.
         String[] backgroundGrid = {
             "        ",
@@ -34,7 +34,7 @@ public class Level35 implements LevelDefinition {
             "#  ## ##"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 40, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 40, preferences);
         // The egg is at (64, 256) with the lock 64 to its right. Four pieces are stocked (2+1+1)
         // against a pieces limit of 1.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)

@@ -25,7 +25,7 @@ public class Level36 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Fourteen rows of 13 characters; the bottom row is fully filled.
         String[] backgroundGrid = {
             "             ",
@@ -44,7 +44,7 @@ public class Level36 implements LevelDefinition {
             "#############"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 94, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 94, preferences);
         // The button is added before the lock here. The lock sits 64 right of the egg at y 768.
         // Eight pieces are stocked (2+2+2+1+1) against a pieces limit of 4.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)

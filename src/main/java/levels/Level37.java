@@ -22,7 +22,7 @@ public class Level37 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Eleven rows of 19 characters, the widest grid here; the bottom row is fully filled.
         String[] backgroundGrid = {
             "                   ",
@@ -38,7 +38,7 @@ public class Level37 implements LevelDefinition {
             "###################"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 72, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 72, preferences);
         // Two hens are added, at (224, 384) and (416, 448). The lock sits 64 right of the egg
         // at y 576. Five pieces are stocked (2+1+2) against a pieces limit of 1.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_3_2, bitmapCache)

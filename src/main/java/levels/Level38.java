@@ -22,7 +22,7 @@ public class Level38 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Nine rows of 19 characters; the bottom row is fully filled.
         String[] backgroundGrid = {
             "                   ",
@@ -36,7 +36,7 @@ public class Level38 implements LevelDefinition {
             "###################"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 124, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 124, preferences);
         // Fourteen pieces are stocked (5 up ramps, 4 teleports, 1 vertical wood, 4 horizontal
         // wood) against a pieces limit of 3. The lock is 32 left of the egg at y 192, and the
         // button shares the egg's x of 832.

@@ -22,7 +22,7 @@ public class Level39 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Sixteen rows of 14 characters, the tallest grid here. The trailing comma after the last
         // row is valid Java and adds no row.
         String[] backgroundGrid = {
@@ -44,7 +44,7 @@ public class Level39 implements LevelDefinition {
             "    ########  ",
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 63, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 63, preferences);
         // Two hens and two steamrollers are added, both rollers at y 896. The lock is 32 left
         // of the egg at y 832. Six pieces are stocked (1+2+2+1) against a pieces limit of 2.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)

@@ -24,7 +24,7 @@ public class Level7 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Nine rows of 14 characters. The trailing comma after the last row is legal Java and adds
         // no empty row.
         String[] backgroundGrid = {
@@ -39,7 +39,7 @@ public class Level7 implements LevelDefinition {
             "## # ###      ",
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 170, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 170, preferences);
         // The hen's third argument is 0.85, the only value other than 1.0 among these levels.
         // Seven pieces are stocked against a pieces limit of 1. Checkpoint ids cp1 to cp3 do not
         // repeat.

@@ -24,7 +24,7 @@ public class Level8 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Seven columns by eight rows, the narrowest grid among these levels.
         String[] backgroundGrid = {
             "       ",
@@ -37,7 +37,7 @@ public class Level8 implements LevelDefinition {
             "  #    "
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 110, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 110, preferences);
         // The egg sits at x 0, with the lock 64 to its right at the same y of 192. Five pieces are
         // stocked (1+1+2+1) against a pieces limit of 1.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)

@@ -22,7 +22,7 @@ public class Level9 implements LevelDefinition {
     }
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmapCache, int level, int world, SharedPreferences preferences) {
+    public InventoryScene createLevel(BitmapCache bitmapCache, int width, int height, SharedPreferences preferences) {
         // Ten rows of 9 characters. Filled cells appear only on odd-numbered rows (1, 3, 5, 7, 9).
         String[] backgroundGrid = {
             "         ",
@@ -37,7 +37,7 @@ public class Level9 implements LevelDefinition {
             "# # # # #"
         };
 
-        LevelBuilder builder = new LevelBuilder(level, world, 90, preferences);
+        LevelBuilder builder = new LevelBuilder(width, height, 90, preferences);
         // Three up ramps are the only stock. Five checkpoints, cp1 to cp5. The lock is 32 left of
         // the egg at y 384.
         return builder.withBackground(backgroundGrid, R.drawable.fondo_gameplay_1_1, bitmapCache)
