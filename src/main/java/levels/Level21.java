@@ -20,7 +20,7 @@ public class Level21 implements LevelDefinition {
     }
   }
 
-  @Override public InventoryScene createLevel(BitmapCache bitmaps, int viewWith, int viewHeight,
+  @Override public InventoryScene createLevel(BitmapCache bitmaps, int viewWidth, int viewHeight,
       SharedPreferences globalPreferences) {
     // Rows must share one length. 14 columns by 7 rows of 64 px cells gives 896x448. The egg at
     // (768,320) is column 12, row 5.
@@ -33,7 +33,7 @@ public class Level21 implements LevelDefinition {
         "       #     #",
         "##   # #######"
     };
-    return new LevelBuilder(viewWith,viewHeight,62,globalPreferences)
+    return new LevelBuilder(viewWidth,viewHeight,62,globalPreferences)
         .withBackground(map, R.drawable.fondo_gameplay_3_2,bitmaps)
         .addHen(32, 384,1.0)
         .addHen(96,256,1.0)

@@ -22,7 +22,7 @@ public class Level22 implements LevelDefinition {
     }
   }
 
-  @Override public InventoryScene createLevel(BitmapCache bitmaps, int viewWith, int viewHeight,
+  @Override public InventoryScene createLevel(BitmapCache bitmaps, int viewWidth, int viewHeight,
       SharedPreferences globalPreferences) {
     // All 18 rows must match in length. 18 by 9 cells of 64 px gives 1152x576. cp2 at (960,192) is
     // column 15, row 3.
@@ -37,7 +37,7 @@ public class Level22 implements LevelDefinition {
         "#  ##  ###  #     ",
         "##  #  ###########"
     };
-    return new LevelBuilder(viewWith,viewHeight,80,globalPreferences)
+    return new LevelBuilder(viewWidth,viewHeight,80,globalPreferences)
         .withBackground(map, R.drawable.fondo_gameplay_3_2,bitmaps)
         .addHen(80, 512,1.0)
         .addHen(672,192,1.0)

@@ -19,7 +19,7 @@ public class Level23 implements LevelDefinition {
     }
   }
 
-  @Override public InventoryScene createLevel(BitmapCache bitmaps, int viewWith, int viewHeight,
+  @Override public InventoryScene createLevel(BitmapCache bitmaps, int viewWidth, int viewHeight,
       SharedPreferences globalPreferences) {
     // 10 by 5 cells of 64 px gives 640x320 pixels.
     String[] map=new String[] {
@@ -29,7 +29,7 @@ public class Level23 implements LevelDefinition {
         "          ",
         "##########"
     };
-    return new LevelBuilder(viewWith,viewHeight,80,globalPreferences)
+    return new LevelBuilder(viewWidth,viewHeight,80,globalPreferences)
         .withBackground(map, R.drawable.fondo_gameplay_3_2,bitmaps)
         .addHen(16, 256,1.0)
         .addHen(224,256,1.0)

@@ -21,7 +21,7 @@ public class Level24 implements LevelDefinition {
     }
   }
 
-  @Override public InventoryScene createLevel(BitmapCache bitmaps, int viewWith, int viewHeight,
+  @Override public InventoryScene createLevel(BitmapCache bitmaps, int viewWidth, int viewHeight,
       SharedPreferences globalPreferences) {
     // 13 by 9 cells of 64 px gives 832x576. The egg at (768,448) is column 12, row 7.
     String[] map=new String[] {
@@ -36,7 +36,7 @@ public class Level24 implements LevelDefinition {
         "#############"
     };
 
-    return new LevelBuilder(viewWith,viewHeight,40,globalPreferences)
+    return new LevelBuilder(viewWidth,viewHeight,40,globalPreferences)
         .withBackground(map, R.drawable.fondo_gameplay_1_1,bitmaps)
         .addHen(32, 256,1.0)
         .addHen(32,512,1.0)
