@@ -20,10 +20,10 @@ public class Level2 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // The second checkpoint is 64 wide, twice the first. The stock gives 3 pieces: 1
         // horizontal wood and 2 up ramps.
-        return new LevelBuilder(width, height, 80, limits)
+        return new LevelBuilder(width, height, 80, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(32, 256, 0.75)
                 .addEgg(768, 128)

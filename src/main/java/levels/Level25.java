@@ -25,10 +25,10 @@ public class Level25 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // 80-second timer. The stock gives 6 pieces: 2 up ramps, 1 teleport and 3 down ramps, plus
         // any frozen-time uses earned from medals.
-        return new LevelBuilder(width, height, 80, limits)
+        return new LevelBuilder(width, height, 80, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(160, 128, 1.0)
                 .addHen(416, 128, 1.0)

@@ -24,10 +24,10 @@ public class Level26 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // 62-second timer. The stock gives 5 pieces: 1 teleport, 2 down ramps and 2 horizontal
         // woods.
-        return new LevelBuilder(width, height, 62, limits)
+        return new LevelBuilder(width, height, 62, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(96, 192, 1.0)
                 .addHen(32, 384, 1.0)

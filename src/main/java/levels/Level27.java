@@ -23,10 +23,10 @@ public class Level27 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // The lock at (1056, 64) sits 32 left of the egg at (1088, 64). The stock gives 5 pieces:
         // 2 up ramps, 1 teleport and 2 down ramps.
-        return new LevelBuilder(width, height, 80, limits)
+        return new LevelBuilder(width, height, 80, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(32, 192, 1.0)
                 .addHen(32, 320, 1.0)

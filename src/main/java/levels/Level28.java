@@ -26,10 +26,10 @@ public class Level28 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // Uses the 1_1 background. The lock at (608, 576) sits 32 left of the egg. The stock gives
         // 7 pieces and no teleport.
-        return new LevelBuilder(width, height, 80, limits)
+        return new LevelBuilder(width, height, 80, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_1_1, bitmaps)
                 .addHen(32, 128, 1.0)
                 .addHen(32, 256, 1.0)

@@ -24,10 +24,10 @@ public class Level29 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // The lock at (512, 320) sits 64 right of the egg. The stock gives 5 pieces: 1 teleport
         // and 4 down ramps.
-        return new LevelBuilder(width, height, 80, limits)
+        return new LevelBuilder(width, height, 80, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(32, 128, 1.0)
                 .addHen(160, 128, 1.0)

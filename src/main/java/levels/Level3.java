@@ -21,10 +21,10 @@ public class Level3 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // 100-second timer and five checkpoints, each 32 by 64. The stock gives 4 pieces, and
         // there is no lock or button.
-        return new LevelBuilder(width, height, 100, limits)
+        return new LevelBuilder(width, height, 100, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(32, 320, 0.75)
                 .addEgg(640, 256)

@@ -28,10 +28,10 @@ public class Level30 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // The second hen is at (736, 64). The lock at (512, 384) sits 64 right of and 64 below the
         // egg. The stock gives 5 pieces.
-        return new LevelBuilder(width, height, 80, limits)
+        return new LevelBuilder(width, height, 80, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(32, 128, 1.0)
                 .addHen(736, 64, 1.0)

@@ -31,11 +31,11 @@ public class Level31 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // 124-second timer and no checkpoints. Four locks surround the egg at (640, 320): two at y
         // = 256 and one on each side at y = 320. Nine steamrollers: four at y = 640 spaced 128
         // apart, five at y = 768. The stock gives 9 pieces.
-        return new LevelBuilder(width, height, 124, limits)
+        return new LevelBuilder(width, height, 124, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_1_1, bitmaps)
                 .addHen(416, 384, 1.0)
                 .addHen(96, 768, 1.0)

@@ -20,10 +20,10 @@ public class Level5 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // The lock sits 32 left of the egg at (448, 64). The stock gives 4 pieces, including the
         // only vertical wood among these levels.
-        return new LevelBuilder(width, height, 75, limits)
+        return new LevelBuilder(width, height, 75, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(32, 128, 0.85)
                 .addEgg(448, 64)

@@ -22,10 +22,10 @@ public class Level6 implements LevelDefinition {
     };
 
     @Override
-    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences limits) {
+    public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
         // The lock sits 64 right of the egg, and the button is below at (64, 352). The stock gives
         // 4 pieces.
-        return new LevelBuilder(width, height, 85, limits)
+        return new LevelBuilder(width, height, 85, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_1_1, bitmaps)
                 .addHen(192, 192, 1.0)
                 .addEgg(64, 128)

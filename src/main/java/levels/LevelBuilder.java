@@ -37,13 +37,13 @@ public class LevelBuilder {
      * Width and height size the slot strip and are reused by build() for centring.
      * timeLimitSeconds only sets the visible "reloj" countdown.
      */
-    public LevelBuilder(int width, int height, int timeLimitSeconds, SharedPreferences limits) {
+    public LevelBuilder(int width, int height, int timeLimitSeconds, SharedPreferences preferences) {
         this.width = width;
         this.height = height;
 
         // Runs first so the "piezas" strip is added before the frozen-time slot or any level's
         // addStockItem slot names it.
-        setupBoard(limits);
+        setupBoard(preferences);
         scene.setListener(new EggController());
 
         scene.addEffect(new Countdown("reloj", new Point(10, 40), timeLimitSeconds, false), 10);
@@ -59,11 +59,11 @@ public class LevelBuilder {
         scene.addItemWithFlags(frozenOverlay, false, true, 15);
     }
 
-    private void setupBoard(SharedPreferences limits) {
+    private void setupBoard(SharedPreferences preferences) {
         // The strip starts one fifth across and spans the other four fifths: width 800 gives x =
         // 160 and length 640.
         scene.addStrip(new SlotStrip("piezas", new Point(width / 5, 0), width * 4 / 5, 81, 9, 9, 9));
-        int freezeUses = countFrozenTimeItems(limits);
+        int freezeUses = countFrozenTimeItems(preferences);
         // Fewer than 5 medals gives 0 uses, so no frozen-time slot is added.
         if (freezeUses > 0) {
             addStockItem(StockItem.FROZEN_TIME, freezeUses);

@@ -7,7 +7,7 @@ import app.sprite.InventoryScene;
 
 public interface LevelDefinition {
     /** Creates and returns the playable scene. */
-    InventoryScene createLevel(BitmapCache bitmaps, int width, int height,SharedPreferences limits);
+    InventoryScene createLevel(BitmapCache bitmaps, int width, int height,SharedPreferences preferences);
 
     /**
      * The levels shown here return 0 for any name they do not list.
