@@ -105,7 +105,7 @@ public class Game extends Activity {
 		remainingPieces = maxPieces - frozenItems;
 		
 		
-		int frozenTimeDomain = LevelBuilder.countFrozenTimeItems(prefs);
+		int frozenItemsGiven = LevelBuilder.countFrozenTimeItems(prefs);
 
 		
 		((TextView)successView.findViewById(R.id.remainingTime)).setText(String.format(getString(R.string.remaining_time), remainingTime));
@@ -118,7 +118,7 @@ public class Game extends Activity {
 		View remainingTimeMedalView = successView.findViewById(R.id.remainingTimeMedal);
 		
 		// Si el usuario guardó todas las piezas
-		int maxRemainingPiecesWithFrozenTime = maxLevelRemainingPieces + frozenTimeDomain;
+		int maxRemainingPiecesWithFrozenTime = maxLevelRemainingPieces + frozenItemsGiven;
 		// The comparison is strict. With a limit of 8 and 2 frozen-time items, 10 pieces earns
 		// nothing and 11 earns the medal.
 		piecesMedalEarned = maxPieces > maxRemainingPiecesWithFrozenTime;
@@ -161,8 +161,8 @@ public class Game extends Activity {
 			// The average truncates, so 4 and 3 give 3.
 			starCount = (timeStarsF + piecesStarsF) / 2;
 		} else {
-			if (maxPieces > frozenTimeDomain) {
-				piecesStarsF = 5 + (maxPieces - frozenTimeDomain);
+			if (maxPieces > frozenItemsGiven) {
+				piecesStarsF = 5 + (maxPieces - frozenItemsGiven);
 				starCount = (timeStarsF + piecesStarsF) / 2;
 			}
 		}
@@ -198,10 +198,10 @@ public class Game extends Activity {
 		
 		// This runs after the commit above, so it reads the count already raised by this win. It
 		// deducts one item's worth (5) for each item used.
-		if (state != GameState.SUCCESS && frozenItems < frozenTimeDomain) {
+		if (state != GameState.SUCCESS && frozenItems < frozenItemsGiven) {
 			int oldUnusedMedals = prefs.getInt("unusedMedals", progressStore.getTotalMedals());
 			SharedPreferences.Editor editor = prefs.edit();
-			int newUnusedMedals = oldUnusedMedals - 5 * (frozenTimeDomain - frozenItems);
+			int newUnusedMedals = oldUnusedMedals - 5 * (frozenItemsGiven - frozenItems);
 			editor.putInt("unusedMedals", newUnusedMedals);
 			editor.commit();
 		}
