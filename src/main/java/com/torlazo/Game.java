@@ -152,18 +152,18 @@ public class Game extends Activity {
 		p.setRemainingTime(MathUtils.maxNullable(p.getRemainingTime(), remainingTime));
 
 		// Puntaje de las estrellas
-		int timeStarsF = (5 * remainingTime + maxLevelRemainingSecs / 2) / maxLevelRemainingSecs;
-		int piecesStarsF;
-		starCount = timeStarsF;
+		int timeStars = (5 * remainingTime + maxLevelRemainingSecs / 2) / maxLevelRemainingSecs;
+		int piecesStars;
+		starCount = timeStars;
 		if (maxLevelRemainingPieces > 0) {
 			// With 12 pieces and a sum of 10: 60 / 10 = 6, before averaging.
-			piecesStarsF = (5 * maxPieces) / maxRemainingPiecesWithFrozenTime;
+			piecesStars = (5 * maxPieces) / maxRemainingPiecesWithFrozenTime;
 			// The average truncates, so 4 and 3 give 3.
-			starCount = (timeStarsF + piecesStarsF) / 2;
+			starCount = (timeStars + piecesStars) / 2;
 		} else {
 			if (maxPieces > frozenItemsGiven) {
-				piecesStarsF = 5 + (maxPieces - frozenItemsGiven);
-				starCount = (timeStarsF + piecesStarsF) / 2;
+				piecesStars = 5 + (maxPieces - frozenItemsGiven);
+				starCount = (timeStars + piecesStars) / 2;
 			}
 		}
 		
