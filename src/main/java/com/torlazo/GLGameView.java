@@ -34,7 +34,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Renders the scene in a virtual space 400 units high, with width following the screen aspect.
  * Touches are queued on the UI thread and handled on the GL thread; pendingEvents and
- * activeTouchIndex are guarded by this object's lock.
+ * pendingMoveIndex are guarded by this object's lock.
  */
 public class GLGameView extends GLSurfaceView
 	implements ScaleGestureDetector.OnScaleGestureListener
@@ -50,7 +50,7 @@ public class GLGameView extends GLSurfaceView
 	/**
 	 * -1 means no coalesced move event has been queued since the last dispatch.
 	 */
-	private int activeTouchIndex = -1;
+	private int pendingMoveIndex = -1;
 	
 	private class GameRenderer implements Renderer
 	{
@@ -280,7 +280,7 @@ public class GLGameView extends GLSurfaceView
 			pendingEvents.remove(0);
 			event.recycle();
 		}
-		activeTouchIndex = -1;
+		pendingMoveIndex = -1;
 	}
 	
 	@Override
@@ -307,12 +307,12 @@ public class GLGameView extends GLSurfaceView
 			{
 				// Moves between two frames share one queued event that holds only the latest
 				// location.
-				if (activeTouchIndex == -1)
+				if (pendingMoveIndex == -1)
 				{
-					activeTouchIndex = pendingEvents.size();
+					pendingMoveIndex = pendingEvents.size();
 					pendingEvents.add(MotionEvent.obtain(event));
 				}
-				pendingEvents.get(activeTouchIndex).setLocation(touchX, touchY);
+				pendingEvents.get(pendingMoveIndex).setLocation(touchX, touchY);
 			}
 			else
 			{
