@@ -125,20 +125,20 @@ public class ChapterChooser extends LevelListActivity
 			
 			for (int i = 0; i < levels; i++)
 			{
-				LevelProgress pp = levelResultsDb.loadResult(levelIndices.get(i));
-				if (pp.getStars() != null)
+				LevelProgress progress = levelResultsDb.loadResult(levelIndices.get(i));
+				if (progress.getStars() != null)
 				{
-					Integer secs = pp.getRemainingTime();
+					Integer secs = progress.getRemainingTime();
 					if (secs != null && secs > 0)
 					{
 						eggs++;
 					}
-					stars += pp.getStars();
-					if (pp.hasTimeMedal())
+					stars += progress.getStars();
+					if (progress.hasTimeMedal())
 					{
 						medals++;
 					}
-					if (pp.hasPiecesMedal())
+					if (progress.hasPiecesMedal())
 					{
 						medals++;
 					}
