@@ -77,16 +77,16 @@ public class LevelResultsDatabase extends SQLiteOpenHelper {
         }
     }
 
-    public void saveResult(LevelProgress playerProgress) {
+    public void saveResult(LevelProgress progress) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("level_idx", playerProgress.getLevelIndex());
-        values.put("rem_secs", playerProgress.getRemainingTime());
-        values.put("rem_pieces", playerProgress.getRemainingPieces());
-        values.put("secs_medal", playerProgress.getTimeMedalCode());
-        values.put("pieces_medal", playerProgress.getPiecesMedalCode());
-        values.put("stars", playerProgress.getStars());
-        values.put("num_attempts", playerProgress.getAttempts());
+        values.put("level_idx", progress.getLevelIndex());
+        values.put("rem_secs", progress.getRemainingTime());
+        values.put("rem_pieces", progress.getRemainingPieces());
+        values.put("secs_medal", progress.getTimeMedalCode());
+        values.put("pieces_medal", progress.getPiecesMedalCode());
+        values.put("stars", progress.getStars());
+        values.put("num_attempts", progress.getAttempts());
         // Every column is put, so the written row keeps nothing from an earlier one.
         db.replace("level_result", "stars", values);
         db.close();
