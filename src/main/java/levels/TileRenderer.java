@@ -13,7 +13,7 @@ class TileRenderer {
    * Each map cell becomes a 64 px square, so a 14x7 map gives 896x448. An empty map or a row
    * shorter than map[0] throws.
    */
-  public static Bitmap renderMap(String[] map, Bitmap tiles,BitmapCache cache) {
+  public static Bitmap renderMap(String[] map, Bitmap background,BitmapCache cache) {
     Rect dstRect=new Rect();
     int height=map.length;
     int width=map[0].length();
@@ -26,8 +26,8 @@ class TileRenderer {
     dstRect.top=0;
     dstRect.right=retVal.getWidth();
     dstRect.bottom=retVal.getHeight();
-    // The tiles bitmap is stretched over the whole output as the background.
-    draw.drawBitmap(tiles,null,dstRect,null);
+    // The background bitmap is stretched over the whole output.
+    draw.drawBitmap(background,null,dstRect,null);
     for (int row=0;row<height;++row) {
       for (int col=0;col<width;++col) {
         // Cells beyond the map edge count as '#', so blocks at the border join the edge.
