@@ -148,7 +148,7 @@ public class LevelBuilder {
      * Every constant builds the same single-frame sequence; the trailing return covers constants
      * with no case, which then throw inside getItemDrawable.
      */
-    private SpriteAnimation getItemTexture(StockItem item) {
+    private SpriteAnimation getItemSprite(StockItem item) {
         switch (item) {
             case HORIZONTAL_WOOD:
             case VERTICAL_WOOD:
@@ -163,7 +163,7 @@ public class LevelBuilder {
 
     /**
      * Creates a new texture on each call; addStockItem calls this twice per slot, directly and
-     * through getItemTexture.
+     * through getItemSprite.
      */
     private Texture getItemDrawable(StockItem item) {
         switch (item) {
@@ -243,7 +243,7 @@ public class LevelBuilder {
      * uses.
      */
     public LevelBuilder addStockItem(StockItem item, int amount) {
-        scene.addSlot("piezas", getItemName(item), getItemDrawable(item), getItemTexture(item),
+        scene.addSlot("piezas", getItemName(item), getItemDrawable(item), getItemSprite(item),
                 getItemShape(item), null, true, false, 2, amount,
                 getHintImage(item), getTeleportOffset(item));
         return this;
