@@ -63,8 +63,7 @@ public class BitmapManager
 	 */
 	private Bitmap load(int drawableId)
 	{
-		Bitmap bmp = BitmapFactory.decodeResource(_appContext.getResources(), drawableId, _options);
-	    return bmp;
+		return BitmapFactory.decodeResource(_appContext.getResources(), drawableId, _options);
 	}
 
 	
