@@ -155,8 +155,7 @@ public class Audio {
             if( _musicVolumes.containsKey(id) ) {
                 volume = _musicVolumes.get(id);
             }
-            MusicState state = new MusicState(mp, id, resId, volume);
-            playing.add(state);
+            playing.add(new MusicState(mp, id, resId, volume));
         }
         return playing;
     }
