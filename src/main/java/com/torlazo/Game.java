@@ -216,11 +216,10 @@ public class Game extends Activity {
 		final LinearLayout.LayoutParams starsLP = new LinearLayout.LayoutParams(starSize, starSize);
 		for (int i = 0; i < 5; i++) {
 			final ImageView img = new ImageView(this);
-			final int starIndex = i;
 			img.setLayoutParams(starsLP);
 			// A starCount of 3 gives three full and two empty. Any value of 5 or more fills all
 			// five.
-			img.setImageResource(starCount > starIndex ? R.drawable.star_full : R.drawable.star_empty);
+			img.setImageResource(starCount > i ? R.drawable.star_full : R.drawable.star_empty);
 			stars.addView(img);
 		}
 

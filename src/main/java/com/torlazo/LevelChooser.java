@@ -33,10 +33,9 @@ public class LevelChooser extends LevelListActivity {
 		final LinearLayout.LayoutParams starsLP = new LinearLayout.LayoutParams(starSize, starSize);
 		for (int i = 0; i < 5; i++) {
 			final ImageView img = new ImageView(this);
-			final int starIndex = i;
 			img.setLayoutParams(starsLP);
 			// nStars of 3 gives three full stars and two empty ones.
-			img.setImageResource(nStars.intValue() > starIndex ? R.drawable.star_full : R.drawable.star_empty);
+			img.setImageResource(nStars.intValue() > i ? R.drawable.star_full : R.drawable.star_empty);
 			stars.addView(img);
 		}
 	}
