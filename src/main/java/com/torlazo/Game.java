@@ -99,10 +99,10 @@ public class Game extends Activity {
 		LevelProgress p = progressStore.loadResult(levelNum);
 		InventoryScene scene = Preconditions.requireNonNull(gameView.getScene());
 		remainingTime = Preconditions.requireNonNull(scene.findEffect("reloj")).getSeconds();
-		int maxPieces = Preconditions.requireNonNull(scene.findStrip("piezas")).totalCount();
+		int totalPieces = Preconditions.requireNonNull(scene.findStrip("piezas")).totalCount();
 		int frozenItems = Preconditions.requireNonNull(scene.findStrip("piezas")).countOf("frozenTime");
 		// For example, 12 pieces holding 2 frozenTime items gives 10.
-		remainingPieces = maxPieces - frozenItems;
+		remainingPieces = totalPieces - frozenItems;
 		
 		
 		int frozenItemsGiven = LevelBuilder.countFrozenTimeItems(prefs);
@@ -121,7 +121,7 @@ public class Game extends Activity {
 		int maxRemainingPiecesWithFrozenTime = maxLevelRemainingPieces + frozenItemsGiven;
 		// The comparison is strict. With a limit of 8 and 2 frozen-time items, 10 pieces earns
 		// nothing and 11 earns the medal.
-		piecesMedalEarned = maxPieces > maxRemainingPiecesWithFrozenTime;
+		piecesMedalEarned = totalPieces > maxRemainingPiecesWithFrozenTime;
 		int unusedMedalCountDiff = 0;
 		if (piecesMedalEarned) {
 			// Mostrar medalla de piezas
@@ -134,7 +134,7 @@ public class Game extends Activity {
 		} else {
 			remainingPiecesMedalView.setVisibility(View.GONE);
 		}
-		p.setRemainingPieces(MathUtils.maxNullable(p.getRemainingPieces(), maxPieces));
+		p.setRemainingPieces(MathUtils.maxNullable(p.getRemainingPieces(), totalPieces));
 		
 		// Si el usuario salvó el huevo en el tiempo mínimo
 		timeMedalEarned = remainingTime > maxLevelRemainingSecs;
@@ -157,12 +157,12 @@ public class Game extends Activity {
 		starCount = timeStars;
 		if (maxLevelRemainingPieces > 0) {
 			// With 12 pieces and a sum of 10: 60 / 10 = 6, before averaging.
-			piecesStars = (5 * maxPieces) / maxRemainingPiecesWithFrozenTime;
+			piecesStars = (5 * totalPieces) / maxRemainingPiecesWithFrozenTime;
 			// The average truncates, so 4 and 3 give 3.
 			starCount = (timeStars + piecesStars) / 2;
 		} else {
-			if (maxPieces > frozenItemsGiven) {
-				piecesStars = 5 + (maxPieces - frozenItemsGiven);
+			if (totalPieces > frozenItemsGiven) {
+				piecesStars = 5 + (totalPieces - frozenItemsGiven);
 				starCount = (timeStars + piecesStars) / 2;
 			}
 		}
