@@ -9,6 +9,7 @@ import com.torlazo.scene.Intersection;
 import com.torlazo.scene.Scene;
 import com.torlazo.scene.StaticObject;
 import com.torlazo.scene.TimerObject;
+import com.torlazo.scene.movement.MovementStrategy;
 import com.torlazo.util.Ray;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class TorlaZoLogic implements Scene.Logic {
 			personaje.getMovementStrategy().setGravity(10);
 		
 		if (personaje.getEvents().animationInterrupted("falling"))
-			personaje.getMovementStrategy().setGravity(645.0);
+			personaje.getMovementStrategy().setGravity(MovementStrategy.DEFAULT_GRAVITY);
 			
 		// Reaching the egg only counts while time remains. Pausing the timer keeps the countdown
 		// from ending the game during the hatch animation.
@@ -71,7 +72,7 @@ public class TorlaZoLogic implements Scene.Logic {
 			personaje.setCurrentAnimation("walking");
 			personaje.setCurrentAnimationDirection(0);
 			personaje.setPosition(checkPoint.x, checkPoint.y);
-			personaje.getMovementStrategy().setGravity(645.0);
+			personaje.getMovementStrategy().setGravity(MovementStrategy.DEFAULT_GRAVITY);
 			
 			Audio.instance().playEffect(SCREAM_EFFECT);
 		}
@@ -116,7 +117,7 @@ public class TorlaZoLogic implements Scene.Logic {
 		
 		// After teleporting, go back to the checkpoint if stuck inside a static object. Otherwise, change the animation to default
 		if (personaje.getEvents().animationFinished("teleportBack")) {
-			personaje.getMovementStrategy().setGravity(645.0);
+			personaje.getMovementStrategy().setGravity(MovementStrategy.DEFAULT_GRAVITY);
 			// A 16-pixel upward ray. A hen that is inside a static object with no hit along this
 			// ray is sent back to its checkpoint.
 			Ray r = new Ray(personaje.getPosition().x, personaje.getPosition().y, 0, -16);
