@@ -33,10 +33,6 @@ public class TorlaZoLogic implements Scene.Logic {
 	private StaticObject _botonPulsado;
 	private List<Point> _checkPoints = new ArrayList<Point>();
 	
-	{
-		_bloqueo = null;
-	}
-	
 	/**
 	 * Runs once per hen per frame. checkPoint is that hen's respawn point and is changed in place.
 	 */
