@@ -327,7 +327,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback
 	public void debugFPS(long beforeFrame, long deltaMS, Canvas canvas)
 	{
 		// Based on the previous frame interval: 20 ms gives 50 FPS.
-		double fps = 1000.0 / (double) deltaMS;
+		double fps = 1000.0 / deltaMS;
 
 		long endFrameNow = System.currentTimeMillis();
 		long msNeeded = endFrameNow - beforeFrame;
