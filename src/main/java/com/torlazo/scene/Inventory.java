@@ -262,8 +262,7 @@ public class Inventory extends SceneObject
 			StaticObjectBuilder slot = 
 				_contents.get(name);
 			if (slot.getAmount() > 0) {
-				StaticObject obj = slot.create();
-				return obj;
+				return slot.create();
 			}
 		}
 		return null;
