@@ -69,7 +69,7 @@ public class LevelResultsDB extends SQLiteOpenHelper {
 		String[] columns = { REMAINING_SECS_COL, REMAINING_PIECES_COL, SECS_MEDAL_COL, PIECES_MEDAL_COL, STARS_COL, NUM_ATTEMPTS_COL };
 		
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor c = db.query(LEVEL_RESULT_TABLE_NAME, columns, "level_idx" + "=" + levelIdx, null, null, null, null);
+		Cursor c = db.query(LEVEL_RESULT_TABLE_NAME, columns, LEVEL_IDX_COL + "=" + levelIdx, null, null, null, null);
 		
 		LevelResult r;
 
