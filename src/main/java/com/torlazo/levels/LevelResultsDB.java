@@ -43,7 +43,7 @@ public class LevelResultsDB extends SQLiteOpenHelper {
 	 * Left empty, so raising DATABASE_VERSION leaves the existing table and rows unchanged.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {		
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {		
 	}
 	
 	public void updateLevelResult(LevelResult r) {
