@@ -49,11 +49,11 @@ public abstract class SceneObject {
 	public static class ZIndexComparator implements Comparator<SceneObject> {
 
 		@Override
-		public int compare(SceneObject arg0, SceneObject arg1) {
+		public int compare(SceneObject first, SceneObject second) {
 			// Ties on z-index are broken by hashCode, so two distinct objects at the same depth do
 			// not compare as equal.
-			int firstAttempt = arg0.getZIndex() - arg1.getZIndex();
-			return firstAttempt != 0 ? firstAttempt : Integer.compare(arg0.hashCode(), arg1.hashCode());
+			int firstAttempt = first.getZIndex() - second.getZIndex();
+			return firstAttempt != 0 ? firstAttempt : Integer.compare(first.hashCode(), second.hashCode());
 		}
 	}
 }
