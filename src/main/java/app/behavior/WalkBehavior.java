@@ -101,7 +101,7 @@ public class WalkBehavior extends Behavior
         // For example, endY 3.2 and fraction 0.5 give 1.5001, floored to 1. Flooring in y-down
         // coordinates keeps the actor above the surface.
         velocity.y += Math.floor(moveY);
-        tracker.setTag(groundHit.getTarget().getName());
+        tracker.setStandingOn(groundHit.getTarget().getName());
       }
       else
       {
@@ -121,7 +121,7 @@ public class WalkBehavior extends Behavior
         double stepY = walkProbe.endY * groundHit.getSpeed() - 0.1 + 0.0001;
         velocity.y += Math.floor(stepY);
         fallSpeed = 0;
-        tracker.setTag(groundHit.getTarget().getName());
+        tracker.setStandingOn(groundHit.getTarget().getName());
         if (actor.getFacing().equals("falling"))
           actor.setFacing("walking");
       }

@@ -221,18 +221,18 @@ public class Chicken extends Element {
         // and bottom edges.
         if (wasInside && !bounds.contains(position.x, position.y)) {
             if (position.x < bounds.left)
-                state.setEdgeListener(StateTracker.Edge.LEFT);
+                state.setExitEdge(StateTracker.Edge.LEFT);
             else if (position.x >= bounds.right)
-                state.setEdgeListener(StateTracker.Edge.RIGHT);
+                state.setExitEdge(StateTracker.Edge.RIGHT);
             else if (position.y < bounds.top)
-                state.setEdgeListener(StateTracker.Edge.TOP);
+                state.setExitEdge(StateTracker.Edge.TOP);
             else if (position.y >= bounds.bottom)
-                state.setEdgeListener(StateTracker.Edge.BOTTOM);
+                state.setExitEdge(StateTracker.Edge.BOTTOM);
         }
         // Fires once, on the update the animation reaches its last frame, not while it stays
         // there.
         if (!before && this.sprite.isLastFrame())
-            state.setEdgeTrigger(facing);
+            state.setAnimationFinished(facing);
     }
 
     /**

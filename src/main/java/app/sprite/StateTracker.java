@@ -22,14 +22,14 @@ public class StateTracker {
         /** The right edge of world */
         RIGHT}
 
-    /** The tag. */
-    private String tag = null;
+    /** The name of the object stood on. */
+    private String standingOn = null;
 
     /** The events. */
     private final Set<String> events = new HashSet<>();
 
     /** The edge crossed. */
-    private Edge edgeListener = null;
+    private Edge exitEdge = null;
 
     /** The last Facing. */
     private String fromState = null;
@@ -37,8 +37,8 @@ public class StateTracker {
     /** The current facing. */
     private String toState = null;
 
-    /** The edge trigger. */
-    private String edgeTrigger = null;
+    /** The facing whose animation finished. */
+    private String animationFinished = null;
 
     /**
      * Adds an event to the event set.
@@ -51,14 +51,14 @@ public class StateTracker {
     }
 
     /**
-     * Returns true when the given value matches the edge trigger.
+     * Returns true when the animation of the given facing finished.
      *
      * @param value the value
-     * @return true, if is edge trigger
+     * @return true, if that animation finished
      */
-    public boolean isEdgeTrigger(String value) {
+    public boolean isAnimationFinished(String value) {
         // Comparing value to the field means an unset field gives false, but a null value throws.
-        return value.equals(edgeTrigger);
+        return value.equals(animationFinished);
     }
 
     /**
@@ -92,14 +92,14 @@ public class StateTracker {
     }
 
     /**
-     * Returns true when the given value matches the tag.
+     * Returns true when the given value matches the object stood on.
      *
      * @param value the value
      * @return true, if successful
      */
-    public boolean hasTag(String value) {
-        // Only one tag is held; each setTag replaces the last.
-        return value.equals(tag);
+    public boolean isStandingOn(String value) {
+        // Only one object is held; each setStandingOn replaces the last.
+        return value.equals(standingOn);
     }
 
     /**
@@ -108,12 +108,12 @@ public class StateTracker {
     void reset() {
         // Chicken.update calls this before advancing the animation and running the behavior, so
         // everything here describes a single update.
-        tag = null;
+        standingOn = null;
         events.clear();
-        edgeListener = null;
+        exitEdge = null;
         fromState = null;
         toState = null;
-        edgeTrigger = null;
+        animationFinished = null;
     }
 
     /**
@@ -130,29 +130,29 @@ public class StateTracker {
     }
 
     /**
-     * Sets the edge trigger.
+     * Sets the facing whose animation finished.
      *
-     * @param currentFacing the new edge trigger
+     * @param currentFacing the facing whose animation finished
      */
-    void setEdgeTrigger(String currentFacing) {
-        edgeTrigger = currentFacing;
+    void setAnimationFinished(String currentFacing) {
+        animationFinished = currentFacing;
     }
 
     /**
-     * Sets the edge listener.
+     * Sets the edge crossed.
      *
-     * @param edge the new edge listener
+     * @param edge the new edge crossed
      */
-    public void setEdgeListener(Edge edge) {
-        edgeListener = edge;
+    public void setExitEdge(Edge edge) {
+        exitEdge = edge;
     }
 
     /**
-     * Sets the tag.
+     * Sets the object stood on.
      *
-     * @param value the new tag
+     * @param value the new object stood on
      */
-    public void setTag(String value) {
-        tag = value;
+    public void setStandingOn(String value) {
+        standingOn = value;
     }
 }

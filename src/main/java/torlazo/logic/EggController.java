@@ -107,12 +107,12 @@ public class EggController implements InventoryScene.SceneListener {
 
         // An egg-tagged chicken hatches while time remains, and the clock stops so it cannot reach
         // zero.
-        if (chicken.getState().hasTag("egg") && clock.getSeconds() > 0) {
+        if (chicken.getState().isStandingOn("egg") && clock.getSeconds() > 0) {
             chicken.setFacing("hatch");
             clock.pause();
         }
 
-        if (chicken.getState().isEdgeTrigger("hatch")) {
+        if (chicken.getState().isAnimationFinished("hatch")) {
             SoundManager.getInstance().pauseSound(1);
             SoundManager.getInstance().playSound(3);
             world.notifyFocusChanged(true);
@@ -136,7 +136,7 @@ public class EggController implements InventoryScene.SceneListener {
         }
 
         // Poner el botón de abrir la puerta
-        if (chicken.getState().hasEvent("button") || chicken.getState().hasTag("button")) {
+        if (chicken.getState().hasEvent("button") || chicken.getState().isStandingOn("button")) {
             for(StaticObject lock : locks)
             {
                 lock.setActive(false);
@@ -153,7 +153,7 @@ public class EggController implements InventoryScene.SceneListener {
         }
 
         // Poner el teleporter de los targets
-        if (chicken.getState().hasTag("teleport") && !chicken.getFacing().equals("teleport")) {
+        if (chicken.getState().isStandingOn("teleport") && !chicken.getFacing().equals("teleport")) {
             // Teleports only when x lies 29 to 35 pixels into a 64-pixel cell. For example, x =
             // 160 gives 32 and teleports, while x = 150 gives 22 and does not.
             int distance = x % 64;
@@ -162,7 +162,7 @@ public class EggController implements InventoryScene.SceneListener {
             }
         }
 
-        if (chicken.getState().isEdgeTrigger("teleport")) {
+        if (chicken.getState().isAnimationFinished("teleport")) {
             // At angle 0, x = 416 becomes 608 and then 608 - 31 = 577. At any other angle, x = 416
             // becomes 384 and then 255.
             if (chicken.getAngle() == 0) {
@@ -182,7 +182,7 @@ public class EggController implements InventoryScene.SceneListener {
             }
         }
 
-        if (chicken.getState().isEdgeTrigger("teleportBack")) {
+        if (chicken.getState().isAnimationFinished("teleportBack")) {
             chicken.getBehavior().setGravity(645);
 
             Segment segment = new Segment(
