@@ -63,7 +63,7 @@ public class WalkBehavior extends Behavior
     if (scene.pickNearest(jumpProbe, jumpHit, true))
     {
       // For example, a jumpSpeed of 20 and a hit at fraction 0.25 give a step of 5.1.
-      stepY = jumpHit.getSpeed() * jumpSpeed + 0.1; // take margin only here, calculate elevation
+      stepY = jumpHit.getFraction() * jumpSpeed + 0.1; // take margin only here, calculate elevation
       StaticObject target = jumpHit.getTarget();
       // The step counts only if it is the same obstacle and there is free space one pixel above
       // its top.
@@ -97,7 +97,7 @@ public class WalkBehavior extends Behavior
       if (scene.pickNearest(walkProbe, groundHit, false))
       {
         // Round away from ground
-        double moveY = walkProbe.endY * groundHit.getSpeed() - 0.1 + 0.0001;
+        double moveY = walkProbe.endY * groundHit.getFraction() - 0.1 + 0.0001;
         // For example, endY 3.2 and fraction 0.5 give 1.5001, floored to 1. Flooring in y-down
         // coordinates keeps the actor above the surface.
         velocity.y += Math.floor(moveY);
@@ -118,7 +118,7 @@ public class WalkBehavior extends Behavior
       if (scene.pickNearest(walkProbe, groundHit, false))
       {
         // Round away from ground
-        double stepY = walkProbe.endY * groundHit.getSpeed() - 0.1 + 0.0001;
+        double stepY = walkProbe.endY * groundHit.getFraction() - 0.1 + 0.0001;
         velocity.y += Math.floor(stepY);
         fallSpeed = 0;
         tracker.setStandingOn(groundHit.getTarget().getName());
@@ -147,7 +147,7 @@ public class WalkBehavior extends Behavior
   {
     // moveHit is reused between frames, so this reset keeps a stale normal from leaking into the
     // ground state.
-    groundHit.getVelocity().set(0, -1); // reset the ground normal to point up
+    groundHit.getNormal().set(0, -1); // reset the ground normal to point up
 
     Point vector = actor.getSprite().getPosition();
     velocity.set(vector.x, vector.y);
@@ -158,12 +158,12 @@ public class WalkBehavior extends Behavior
       wallProbe.endX = velocity.x;
       wallProbe.endY = velocity.y;
       boolean hit = scene.pickNearest(wallProbe, moveHit, false);
-      if (hit && isSteep(moveHit.getVelocity()))
+      if (hit && isSteep(moveHit.getNormal()))
       {
-        Vector2D v = moveHit.getVelocity();
+        Vector2D v = moveHit.getNormal();
         v.normalizeInPlace();
         // The horizontal movement left after reaching the contact point.
-        double remainingX = velocity.x * (1 - moveHit.getSpeed());
+        double remainingX = velocity.x * (1 - moveHit.getFraction());
         // With a unit normal this is remainingX * vx / |vy|. For example, a 45 degree normal
         // (-0.707, -0.707) with 4 remaining gives -4, which is 4 pixels up.
         double speedY = remainingX * v.x / Math.sqrt(1 - v.x * v.x);
@@ -174,11 +174,11 @@ public class WalkBehavior extends Behavior
       }
       if (hit) // colliding along x axis
       {
-        if (isSteep(moveHit.getVelocity()))
+        if (isSteep(moveHit.getNormal()))
         {
-          Vector2D v = moveHit.getVelocity();
+          Vector2D v = moveHit.getNormal();
           v.normalizeInPlace();
-          double remainingX = velocity.x * (1 - moveHit.getSpeed());
+          double remainingX = velocity.x * (1 - moveHit.getFraction());
           double speedY = remainingX * v.x / Math.sqrt(1 - v.x * v.x);
           speedY = Math.round(speedY);
           velocity.y += speedY - 0.1;

@@ -387,32 +387,32 @@ public class InventoryScene {
 
     /**
      * Keeps the item with the smallest collision value below 2. Each better hit copies its vector
-     * into the Vector2 from getVelocity. Without allowcontained, items containing the segment
+     * into the Vector2 from getNormal. Without allowcontained, items containing the segment
      * start are skipped.
      */
     public boolean pickNearest(Segment trajectory, Motion motion,
                                boolean allowcontained) {
         // Starting at 2 means only values below 2 count as hits; picked stays -1 when none does.
-        double maxCollision = 2;
-        final Vector2D direction = motion.getVelocity();
+        double nearest = 2;
+        final Vector2D normal = motion.getNormal();
         final int n = items.size();
         int picked = -1;
 
         for (int i = 0; i < n; ++i) {
             final StaticObject target = items.get(i);
             double collision = target.sweepCollision(trajectory, tmpVector);
-            if (collision < maxCollision) {
+            if (collision < nearest) {
                 if (allowcontained || !target.containsPoint(
                         trajectory.startX, trajectory.startY)) {
-                    maxCollision = collision;
-                    direction.set(tmpVector.x, tmpVector.y);
+                    nearest = collision;
+                    normal.set(tmpVector.x, tmpVector.y);
                     picked = i;
                 }
             }
         }
 
-        if (maxCollision < 2) {
-            motion.setSpeed(maxCollision);
+        if (nearest < 2) {
+            motion.setFraction(nearest);
             motion.setTarget(items.get(picked));
             return true;
         } else {

@@ -5,36 +5,36 @@ import com.torlazo.util.Vector2D;
 /** Information about an object's instantaneous motion. */
 public class Motion {
 
-    /** Movement speed. */
-    private double speed = 2;
+    /** Fraction of the probe travelled before the hit. */
+    private double fraction = 2;
 
     /** Target object, if any. */
     private StaticObject target = null;
 
-    /** Movement direction. */
-    private final Vector2D velocity = new Vector2D();
+    /** Normal of the surface hit. */
+    private final Vector2D normal = new Vector2D();
 
     /** Instantiates a new motion. */
     public Motion() {}
 
     /**
-     * Gets the speed.
+     * Gets the fraction.
      *
-     * @return the speed
+     * @return the fraction
      */
-    public double getSpeed() {
-        // Defaults to 2 until setSpeed is called.
-        return speed;
+    public double getFraction() {
+        // Defaults to 2 until setFraction is called.
+        return fraction;
     }
 
     /**
-     * Gets the velocity.
+     * Gets the normal.
      *
-     * @return the velocity
+     * @return the normal
      */
-    public Vector2D getVelocity() {
-        // Returns the live vector, so callers change the velocity in place.
-        return velocity;
+    public Vector2D getNormal() {
+        // Returns the live vector, so callers change the normal in place.
+        return normal;
     }
 
     /**
@@ -48,12 +48,12 @@ public class Motion {
     }
 
     /**
-     * Sets the speed.
+     * Sets the fraction.
      *
-     * @param speed the new speed
+     * @param fraction the new fraction
      */
-    public void setSpeed(double speed) {
-        this.speed = speed;
+    public void setFraction(double fraction) {
+        this.fraction = fraction;
     }
 
     /**
