@@ -33,7 +33,7 @@ public class WalkBehavior extends Behavior
    * @param direction Intended movement direction
    * @return True if direction is for climbing
    */
-  private boolean isSteep(Vector2D direction)
+  private boolean isClimbable(Vector2D direction)
   {
     // True when the upward part of the normal (negative y) is at least its horizontal part,
     // meaning the surface is no steeper than 45 degrees. The 0.01 tolerance lets an exact 45
@@ -158,7 +158,7 @@ public class WalkBehavior extends Behavior
       wallProbe.endX = velocity.x;
       wallProbe.endY = velocity.y;
       boolean hit = scene.pickNearest(wallProbe, moveHit, false);
-      if (hit && isSteep(moveHit.getNormal()))
+      if (hit && isClimbable(moveHit.getNormal()))
       {
         Vector2D v = moveHit.getNormal();
         v.normalizeInPlace();
@@ -174,7 +174,7 @@ public class WalkBehavior extends Behavior
       }
       if (hit) // colliding along x axis
       {
-        if (isSteep(moveHit.getNormal()))
+        if (isClimbable(moveHit.getNormal()))
         {
           Vector2D v = moveHit.getNormal();
           v.normalizeInPlace();
