@@ -116,8 +116,8 @@ public class DragHandler {
      */
     private boolean pick(double x, double y) {
         StaticObject item = world.findItemAt(x, y, false);
-        // Only flagged items can be dragged. A miss also clears any previous dragged item.
-        if (item == null || !item.isFlagged())
+        // Only draggable items can be dragged. A miss also clears any previous dragged item.
+        if (item == null || !item.isDraggable())
             item = null;
         dragged = item;
         if (dragged == null) return false;
@@ -223,7 +223,7 @@ public class DragHandler {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                // Returning false lets the touch pass on when nothing flagged is under the finger.
+                // Returning false lets the touch pass on when nothing draggable is under the finger.
                 if (!pick(event.getX(), event.getY()))
                     return false;
                 anchor.set(event.getX(), event.getY());

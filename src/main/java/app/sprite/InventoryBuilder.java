@@ -43,14 +43,14 @@ public class InventoryBuilder {
     public InventoryBuilder addSlot(String stripName, String slotName,
                                     Texture icon, SpriteAnimation sprite,
                                     Point[] collision, Point pickupOffset,
-                                    boolean draggable, boolean solid,
+                                    boolean draggable, boolean canOverlap,
                                     int pickupPriority, int count,
                                     SpriteAnimation effectSprite,
                                     Point effectOffset) {
         if (strips.containsKey(stripName)) {
             strips.get(stripName)
                     .addSlot(slotName, icon, sprite, collision, pickupOffset,
-                            draggable, solid, pickupPriority, count,
+                            draggable, canOverlap, pickupPriority, count,
                             effectSprite, effectOffset);
         } else {
             throw new RuntimeException("Unknown inventory: " + stripName);
@@ -65,11 +65,11 @@ public class InventoryBuilder {
 
     public InventoryBuilder addItemWithFlags(StaticObject item,
                                              boolean draggable,
-                                             boolean solid, int priority) {
-        // Same mapping as Slot.take(): draggable goes to flagged, solid to expired.
-        item.setFlagged(draggable);
+                                             boolean canOverlap, int priority) {
+        // Same mapping as Slot.take().
+        item.setDraggable(draggable);
         item.setPriority(priority);
-        item.setExpired(solid);
+        item.setCanOverlap(canOverlap);
         inventory.addItem(item);
         return this;
     }

@@ -97,13 +97,13 @@ public class InventoryScene {
     private SceneCallbacks callbacks = null;
 
     /**
-     * Only flagged items are tested, in insertion order, and the first hit wins. fullTest picks
+     * Only draggable items are tested, in insertion order, and the first hit wins. fullTest picks
      * containsPoint over contains.
      */
     public StaticObject findItemAt(double x, double y, boolean fullTest) {
         if (fullTest) {
             for (StaticObject item : items) {
-                if (item.isFlagged()) {
+                if (item.isDraggable()) {
                     if (item.containsPoint(x + cameraOffset.x,
                             y + cameraOffset.y)) {
                         return item;
@@ -112,7 +112,7 @@ public class InventoryScene {
             }
         } else {
             for (StaticObject item : items) {
-                if (item.isFlagged()) {
+                if (item.isDraggable()) {
                     if (item.contains(x + cameraOffset.x, y + cameraOffset.y)) {
                         return item;
                     }
@@ -317,7 +317,7 @@ public class InventoryScene {
     }
 
     /**
-     * Box test on position, width and height, relative to item. Expired and non-solid items are
+     * Box test on position, width and height, relative to item. Overlappable and non-solid items are
      * skipped, and only the first overlap is reported. printSpots gets the intersection in world
      * coordinates. Example: item at (0,0) 10x10, other at (6,4) 10x10 gives (6,4,10,10).
      */
@@ -328,7 +328,7 @@ public class InventoryScene {
                 continue;
             }
 
-            if (other.isExpired() || !other.isSolid()) {
+            if (other.canOverlap() || !other.isSolid()) {
                 continue;
             }
 

@@ -74,8 +74,8 @@ public class SlotStrip extends Element {
 
         /**
          * Returns null when the stock is empty. The offset is copied so no two taken objects share
-         * one Point. draggable goes to setFlagged, which findItemAt requires, and droppable goes
-         * to setExpired, which resolveOverlap skips.
+         * one Point. draggable goes to setDraggable, which findItemAt requires, and droppable goes
+         * to setCanOverlap, which resolveOverlap skips.
          */
         StaticObject take() {
             if (count > 0) {
@@ -84,8 +84,8 @@ public class SlotStrip extends Element {
                         new Point();
 
                 StaticObject stone = new StaticObject(name, kind, shape, resultOffset);
-                stone.setFlagged(draggable);
-                stone.setExpired(droppable);
+                stone.setDraggable(draggable);
+                stone.setCanOverlap(droppable);
                 stone.setPriority(priority);
 
                 if (action != null) {

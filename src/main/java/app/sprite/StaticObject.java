@@ -19,8 +19,8 @@ public class StaticObject extends Element
    */
   private boolean solid = true;
   private boolean fadeIn = true;
-  private boolean flagged = false;
-  private  boolean expired = false;
+  private boolean draggable = false;
+  private  boolean canOverlap = false;
   private final SpriteAnimation image;
   /**
    * Points are relative to position; the offset is added whenever the polygon is tested. Without a
@@ -250,12 +250,12 @@ public class StaticObject extends Element
   }
 
   /**
-   * Is this element expired?
-   * @return True if expired, false otherwise.
+   * May other objects overlap this element?
+   * @return True if they may, false otherwise.
    */
-  public boolean isExpired()
+  public boolean canOverlap()
   {
-    return expired;
+    return canOverlap;
   }
 
   /**
@@ -343,12 +343,12 @@ public class StaticObject extends Element
   }
 
   /**
-   * Has this sprite object been marked special?
-   * @return True if this is a special object
+   * Can this sprite object be dragged?
+   * @return True if this is a draggable object
    */
-  public boolean isFlagged()
+  public boolean isDraggable()
   {
-    return flagged;
+    return draggable;
   }
 
   /**
@@ -400,12 +400,12 @@ public class StaticObject extends Element
   }
 
   /**
-   * Indicate whether this sprite should be removed.
-   * @param expiration True if this sprite should be removed.
+   * Indicate whether other objects may overlap this sprite.
+   * @param canOverlap True if other objects may overlap this sprite.
    */
-  public void setExpired(boolean expiration)
+  public void setCanOverlap(boolean canOverlap)
   {
-    expired = expiration;
+    this.canOverlap = canOverlap;
   }
 
   /**
@@ -420,11 +420,11 @@ public class StaticObject extends Element
   }
 
   /**
-   * Indicate whether this object is special.
-   * @param flag True if some action happens when walking into this object
+   * Indicate whether this object can be dragged.
+   * @param draggable True if the player can drag this object
    */
-  public void setFlagged(boolean flag)
+  public void setDraggable(boolean draggable)
   {
-    flagged = flag;
+    this.draggable = draggable;
   }
 }
