@@ -226,9 +226,9 @@ public class InventoryScene {
         addElement(effect);
     }
 
-    public void notifyPointer(int x, int y) {
+    public void notifyRespawn(int x, int y) {
         if (callbacks != null) {
-            callbacks.onPointerMove(x, y);
+            callbacks.onRespawn(x, y);
         }
     }
 
@@ -240,9 +240,9 @@ public class InventoryScene {
         elements.remove(item);
     }
 
-    public void notifyFocusChanged(boolean hasFocus) {
+    public void notifyGameOver(boolean success) {
         if (callbacks != null) {
-            callbacks.onFocusChanged(hasFocus);
+            callbacks.onGameOver(success);
         }
     }
 

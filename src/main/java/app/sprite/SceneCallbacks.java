@@ -10,7 +10,7 @@ public interface SceneCallbacks {
 
     void onDismiss();
 
-    void onPointerMove(int x, int y);
+    void onRespawn(int x, int y);
 
-    void onFocusChanged(boolean hasFocus);
+    void onGameOver(boolean success);
 }

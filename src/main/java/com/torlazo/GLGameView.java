@@ -383,7 +383,7 @@ public class GLGameView extends GLSurfaceView
 			}
 			
 			@Override
-			public void onFocusChanged(boolean haveFocus)
+			public void onGameOver(boolean haveFocus)
 			{
 				Message message;
 				if (haveFocus)
@@ -400,7 +400,7 @@ public class GLGameView extends GLSurfaceView
 			}
 			
 			@Override
-			public void onPointerMove(int pointerX, int pointerY)
+			public void onRespawn(int pointerX, int pointerY)
 			{
 				Message message = eventHandler.obtainMessage();
 				message.arg1 = 4;

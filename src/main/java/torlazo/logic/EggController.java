@@ -115,7 +115,7 @@ public class EggController implements InventoryScene.SceneListener {
         if (chicken.getState().isAnimationFinished("hatch")) {
             SoundManager.getInstance().pauseSound(1);
             SoundManager.getInstance().playSound(3);
-            world.notifyFocusChanged(true);
+            world.notifyGameOver(true);
         }
 
         // check the "loser"
@@ -131,7 +131,7 @@ public class EggController implements InventoryScene.SceneListener {
                 SoundManager.getInstance().playSound(1);
                 world.finish();
                 //NOTIFICANDO DEL EVENTO QUE QUIERO
-                world.notifyPointer(chicken.getPosition().x, chicken.getPosition().y);
+                world.notifyRespawn(chicken.getPosition().x, chicken.getPosition().y);
             }
         }
 
@@ -257,7 +257,7 @@ public class EggController implements InventoryScene.SceneListener {
             SoundManager.getInstance().pauseSound(1);
             SoundManager.getInstance().playSound(2);
             clock.pause();
-            world.notifyFocusChanged(false);
+            world.notifyGameOver(false);
         }
         // Freezing pauses the clock, so later frames reach the else branch. Removing the item
         // makes the unfreeze happen once.

@@ -47,11 +47,11 @@ class SceneDriver {
 			}
 
 			@Override
-			public void onPointerMove(int x, int y) {
+			public void onRespawn(int x, int y) {
 			}
 
 			@Override
-			public void onFocusChanged(boolean hasFocus) {
+			public void onGameOver(boolean hasFocus) {
 				events.add(hasFocus ? "success" : "timeout");
 			}
 		});

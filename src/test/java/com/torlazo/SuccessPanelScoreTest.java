@@ -31,7 +31,7 @@ public class SuccessPanelScoreTest {
 	static Game win(GameDriver driver, int seconds) {
 		InventoryScene scene = driver.view().getScene();
 		scene.findEffect("reloj").setSeconds(seconds);
-		scene.notifyFocusChanged(true);
+		scene.notifyGameOver(true);
 		shadowOf(Looper.getMainLooper()).idle();
 		Game game = driver.game();
 		assertEquals(View.VISIBLE, game.findViewById(R.id.successLayout).getVisibility());
