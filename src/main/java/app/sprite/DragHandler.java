@@ -52,9 +52,9 @@ public class DragHandler {
     private DragListener dragListener = null;
 
     /** The dragged item was newly added and is removed when the drag is reverted */
-    private boolean moved = false;
+    private boolean removeOnRelease = false;
 
-    private ViewportController releaseListener = null;
+    private ViewportController scrollHandler = null;
 
     /**
      * Notified when a drag is released.
@@ -136,9 +136,9 @@ public class DragHandler {
      * @param item   the item
      * @param mx     the mx
      * @param my     the my
-     * @param handle the tint
+     * @param tint   the tint
      */
-    private void drawSprite(QuadRenderer r, StaticObject item, float mx, float my, float[] handle) {
+    private void drawSprite(QuadRenderer r, StaticObject item, float mx, float my, float[] tint) {
         int left = item.getPosition().x - world.getCameraOffset().x;
         int top = item.getPosition().y - world.getCameraOffset().y;
 
@@ -147,14 +147,14 @@ public class DragHandler {
                 top * my,
                 1,
                 item.getHeight() * my};
-        r.render(this.handle, null, rect, handle);
+        r.render(this.handle, null, rect, tint);
 
         rect[0] = left * mx;
         rect[1] = 0;
         rect[2] = item.getWidth() * mx;
         rect[3] = 1;
 
-        r.render(this.handle, null, rect, handle);
+        r.render(this.handle, null, rect, tint);
     }
 
     /**
@@ -193,10 +193,10 @@ public class DragHandler {
         }
 
         // remove items meant to be discarded
-        if (moved)
+        if (removeOnRelease)
             world.removeItem(dragged);
 
-        moved = false;
+        removeOnRelease = false;
         dragListener = null;
         dragged.setTranslucent(false);
         dragged.setSolid(true);
@@ -249,14 +249,14 @@ public class DragHandler {
                 dragged.setSolid(false);
 
                 // auto scroll the world
-                if (releaseListener != null) {
+                if (scrollHandler != null) {
                     Point cameraOffset = world.getCameraOffset();
                     int sx = cameraOffset.x;
                     int sy = cameraOffset.y;
                     // moveBy may shift the camera. Shifting the anchor by the same amount keeps
                     // the item under the finger; a 20-pixel scroll moves the item 20 pixels
                     // further.
-                    releaseListener.moveBy(event, 2 * gridSize);
+                    scrollHandler.moveBy(event, 2 * gridSize);
                     anchor.x -= (cameraOffset.x - sx);
                     anchor.y -= (cameraOffset.y - sy);
                 }
@@ -281,8 +281,8 @@ public class DragHandler {
 
                     // release the sprite and reset
                     message = "drag_ok";
-                    // Accepting clears moved, so a newly added item stays in the world.
-                    moved = false;
+                    // Accepting clears removeOnRelease, so a newly added item stays in the world.
+                    removeOnRelease = false;
                     dragListener = null;
                     dragged.setTranslucent(false);
                     dragged.setSolid(true);
@@ -343,8 +343,8 @@ public class DragHandler {
      *
      * @param panner the panner for the view
      */
-    public void setReleaseListener(ViewportController panner) {
-        this.releaseListener = panner;
+    public void setScrollHandler(ViewportController panner) {
+        this.scrollHandler = panner;
     }
 
     /**
@@ -380,7 +380,7 @@ public class DragHandler {
             Rect worldBounds = new Rect(world.getBounds());
             world.addItem(item);
             world.getBounds().set(worldBounds);
-            moved = true;
+            removeOnRelease = true;
         }
 
         String why = null;

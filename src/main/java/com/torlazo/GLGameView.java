@@ -363,7 +363,7 @@ public class GLGameView extends GLSurfaceView
 		zoomScale = 1.0f;
 		this.inputHandler = new ViewportController(scene, virtualWidth, 400,
 				GamePreferences.getAutoScrollIntensity(preferences));
-		scene.getDragController().setReleaseListener(inputHandler);
+		scene.getDragController().setScrollHandler(inputHandler);
 		// Handler codes in arg1: 0 focus lost, 1 focus gained, 2 dismiss, 3 finish, 4 pointer
 		// move, 5 named event, 6 render failure.
 		scene.setCallbacks(new SceneCallbacks()
