@@ -15,7 +15,7 @@ public class ViewportController {
 
     private int viewWidth,viewHeight;
 
-    private final float zoomScale;
+    private final float autoScrollIntensity;
 
     private boolean scrolling=false;
 
@@ -41,32 +41,32 @@ public class ViewportController {
 
     /**
      * Scroll the camera when the touch point is near the edge of the view,
-     * scaled by the zoom factor.
+     * scaled by the auto scroll intensity.
      * @param event current position of the mouse cursor
-     * @param magv don't move camera until mouse is within magv pixels from edge of view
+     * @param margin don't move camera until mouse is within margin pixels from edge of view
      */
-    public void moveBy(MotionEvent event,int magv) {
+    public void moveBy(MotionEvent event,int margin) {
         int x=(int)event.getX();
         int y=(int)event.getY();
 
-        // Scrolls by the cursor's depth inside the edge band. Example: viewWidth 800, magv 50, x
-        // 780 moves right by (780-750)*zoomScale = 30*zoomScale, truncated to int by the compound
-        // assignment.
-        if (x>viewWidth-magv) {
+        // Scrolls by the cursor's depth inside the edge band. Example: viewWidth 800, margin 50, x
+        // 780 moves right by (780-750)*autoScrollIntensity = 30*autoScrollIntensity, truncated to
+        // int by the compound assignment.
+        if (x>viewWidth-margin) {
             Point offset=target.getCameraOffset();
-            offset.x+=((x-(viewWidth-magv))*zoomScale);
+            offset.x+=((x-(viewWidth-margin))*autoScrollIntensity);
         }
-        else if (x<magv) {
+        else if (x<margin) {
             Point offset=target.getCameraOffset();
-            offset.x-=((magv-x)*zoomScale);
+            offset.x-=((margin-x)*autoScrollIntensity);
         }
-        if (y>viewHeight-magv) {
+        if (y>viewHeight-margin) {
             Point offset=target.getCameraOffset();
-            offset.y+=((y-(viewHeight-magv))*zoomScale);
+            offset.y+=((y-(viewHeight-margin))*autoScrollIntensity);
         }
-        else if (y<magv) {
+        else if (y<margin) {
             Point offset=target.getCameraOffset();
-            offset.y-=((magv-y)*zoomScale);
+            offset.y-=((margin-y)*autoScrollIntensity);
         }
         clampPosition();
     }
@@ -116,11 +116,11 @@ public class ViewportController {
         return true;
     }
 
-    public ViewportController(InventoryScene target,int viewWidth,int viewHeight,float zoomScale) {
+    public ViewportController(InventoryScene target,int viewWidth,int viewHeight,float autoScrollIntensity) {
         this.target=target;
         this.viewWidth=viewWidth;
         this.viewHeight=viewHeight;
-        this.zoomScale=zoomScale;
+        this.autoScrollIntensity=autoScrollIntensity;
         // Computes the initial bounds and clamps the offset without shifting it. This also fires a
         // "zoom" event.
         setZoom(viewWidth, viewHeight, 0,0);
