@@ -68,9 +68,9 @@ public class Countdown extends Element
     {
       float w = 24 * scaleX;
       float h = 32 * scaleY;
-      float top = position.x * scaleX;
-      float left = position.y * scaleY;
-      float[] rect = {top, left, w, h};
+      float left = position.x * scaleX;
+      float top = position.y * scaleY;
+      float[] rect = {left, top, w, h};
       // Each digit is drawn as a 24 by 32 cell at the current scale.
       renderer.renderNumber(digits, rect, null, ((int) timeMillis) / 1000);
     }
