@@ -15,7 +15,7 @@ public class ShadedBlock extends StaticObject {
     /** The color */
     private final float[] tint;
 
-    private ResourceTexture image2;
+    private ResourceTexture texture;
 
     /**
      * Instantiates a new shaded block.
@@ -48,8 +48,8 @@ public class ShadedBlock extends StaticObject {
     @Override
     void load() {
         // The texture is created only on the first load and reused afterwards.
-        if (image2 == null)
-            image2 = new ResourceTexture(R.drawable.shaded_square);
+        if (texture == null)
+            texture = new ResourceTexture(R.drawable.shaded_square);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ShadedBlock extends StaticObject {
         // Draws only while the fade-in flag is set; tint is the array passed in, kept by
         // reference.
         if(isFadeIn()) {
-            r.render(image2, null, null, tint);
+            r.render(texture, null, null, tint);
         }
     }
 }
