@@ -3,19 +3,19 @@ package sprite;
 import android.graphics.Point;
 
 /**
- * offset is subtracted from the draw position. size is added to the animation's position when this
- * frame is entered.
+ * offset is subtracted from the draw position. positionDelta is added to the animation's position
+ * delta when this frame is entered.
  */
 public class Frame {
     final Point offset;
-    private final Point size;
+    private final Point positionDelta;
 
-    public Frame(Point offset, Point size) {
+    public Frame(Point offset, Point positionDelta) {
         this.offset = offset;
-        this.size = size;
+        this.positionDelta = positionDelta;
     }
 
-    public Point getSize() {
-        return this.size;
+    public Point getPositionDelta() {
+        return this.positionDelta;
     }
 }

@@ -25,7 +25,7 @@ public class SpriteAnimation {
     private int frameDurationMs;
     private boolean loop;
     private final Rect bounds = new Rect();
-    private final Point position = new Point();
+    private final Point positionDelta = new Point();
     private ArrayList<Frame> frames = new ArrayList<>();
 
     /**
@@ -111,8 +111,8 @@ public class SpriteAnimation {
         return frameIndex;
     }
 
-    public Point getPosition() {
-        return position;
+    public Point getPositionDelta() {
+        return positionDelta;
     }
 
     public int getCellHeight() {
@@ -152,7 +152,7 @@ public class SpriteAnimation {
     }
 
     /**
-     * Throws if no frame has been added. Frame 0's size is applied only here; advance never
+     * Throws if no frame has been added. Frame 0's delta is applied only here; advance never
      * re-enters frame 0 for a non-looping animation.
      */
     public void reset() {
@@ -164,18 +164,18 @@ public class SpriteAnimation {
         this.elapsedMs = 0;
 
         updateBounds();
-        Point size = frames.get(this.frameIndex).getSize();
-        position.set(size.x, size.y);
+        Point frameDelta = frames.get(this.frameIndex).getPositionDelta();
+        positionDelta.set(frameDelta.x, frameDelta.y);
     }
 
     /**
-     * position holds only the summed sizes of frames entered during this call. A large delta can
+     * positionDelta sums only the deltas of frames entered during this call. A large delta can
      * step several frames: at 33 ms, a delta of 70 steps twice and leaves 4. Elapsed time equal to
      * the duration does not step. Returns true if any frame changed.
      */
     public boolean advance(long delta) {
         elapsedMs += delta;
-        position.set(0, 0);
+        positionDelta.set(0, 0);
 
         boolean frameEnded = false;
         while (elapsedMs > this.frameDurationMs) {
@@ -190,9 +190,9 @@ public class SpriteAnimation {
                 updateBounds();
                 frameEnded = true;
 
-                Point size = currentFrame.getSize();
-                position.x += size.x;
-                position.y += size.y;
+                Point frameDelta = currentFrame.getPositionDelta();
+                positionDelta.x += frameDelta.x;
+                positionDelta.y += frameDelta.y;
             } else {
                 return frameEnded;
             }

@@ -149,7 +149,7 @@ public class WalkBehavior extends Behavior
     // ground state.
     groundHit.getNormal().set(0, -1); // reset the ground normal to point up
 
-    Point vector = actor.getSprite().getPosition();
+    Point vector = actor.getSprite().getPositionDelta();
     velocity.set(vector.x, vector.y);
     if (vector.x != 0 || vector.y != 0)
     {

@@ -23,7 +23,7 @@ public class HenRulesTest {
 		for (int i = 0; i < 100; i++) {
 			int x = hen.getPosition().x;
 			driver.scene.update(16);
-			assertEquals(x + hen.getSprite().getPosition().x, hen.getPosition().x);
+			assertEquals(x + hen.getSprite().getPositionDelta().x, hen.getPosition().x);
 			assertEquals(256, hen.getPosition().y);
 		}
 		assertTrue(hen.getPosition().x > 50);
