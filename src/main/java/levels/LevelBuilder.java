@@ -209,7 +209,7 @@ public class LevelBuilder {
      */
     public LevelBuilder addHen(int x, int y, double scale) {
         Chicken hen = ShapeData.createHen(x, y);
-        hen.setScale(scale);
+        hen.setSpeedScale(scale);
         scene.addLabel(hen);
         return this;
     }

@@ -30,7 +30,7 @@ public class Chicken extends Element {
     private final StateTracker state = new StateTracker();
 
     /** The animation speed factor */
-    private double scale = 1.0;
+    private double speedScale = 1.0;
 
     /** The current sprite */
     private SpriteAnimation sprite;
@@ -195,12 +195,12 @@ public class Chicken extends Element {
     }
 
     /**
-     * Sets the scale.
+     * Sets the speed scale.
      *
-     * @param s the new scale
+     * @param s the new speed scale
      */
-    public void setScale(double s) {
-        scale = s;
+    public void setSpeedScale(double s) {
+        speedScale = s;
     }
 
     /**
@@ -211,7 +211,7 @@ public class Chicken extends Element {
         boolean before = sprite.isLastFrame();
         state.reset();
         // The scale speeds up the animation: 16 ms at scale 1.5 advances 24 ms.
-        sprite.advance((int) (elapsedMillis * scale));
+        sprite.advance((int) (elapsedMillis * speedScale));
         Rect bounds = world.getBounds();
         boolean wasInside = bounds.contains(
                 position.x,

@@ -208,9 +208,9 @@ public class EggController implements InventoryScene.SceneListener {
 
         // speed up the animation as time runs out
         if (clock.isAtSecond(10))
-            chicken.setScale(1.5);
+            chicken.setSpeedScale(1.5);
         if(clock.isAtSecond(5))
-            chicken.setScale(2.0);
+            chicken.setSpeedScale(2.0);
         if(clock.isAtSecond(0)) {
             chicken.setFacing("cry");
         }
