@@ -205,12 +205,12 @@ public class LevelBuilder {
     }
 
     /**
-     * Adds a scaled Chicken through addLabel, not a shaped static object.
+     * Adds a scaled Chicken through addChicken, not a shaped static object.
      */
     public LevelBuilder addHen(int x, int y, double scale) {
         Chicken hen = ShapeData.createHen(x, y);
         hen.setSpeedScale(scale);
-        scene.addLabel(hen);
+        scene.addChicken(hen);
         return this;
     }
 

@@ -27,10 +27,10 @@ public class InventoryBuilder {
         return this;
     }
 
-    public InventoryBuilder addLabel(Chicken label) {
-        // Overrides any priority set on the label earlier.
-        label.setPriority(10);
-        inventory.addLabel(label);
+    public InventoryBuilder addChicken(Chicken chicken) {
+        // Overrides any priority set on the chicken earlier.
+        chicken.setPriority(10);
+        inventory.addChicken(chicken);
         return this;
     }
 

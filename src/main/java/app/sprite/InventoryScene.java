@@ -30,7 +30,7 @@ public class InventoryScene {
     }
 
     private final List<Element> elements = new ArrayList<Element>();
-    private final List<Chicken> labels = new ArrayList<Chicken>();
+    private final List<Chicken> chickens = new ArrayList<Chicken>();
     private final List<StaticObject> items = new ArrayList<StaticObject>();
     private final List<SlotStrip> strips = new ArrayList<SlotStrip>();
     private final List<Countdown> effects = new ArrayList<Countdown>();
@@ -170,9 +170,9 @@ public class InventoryScene {
             notifyEvent("levelStarts");
         }
 
-        for (int i = 0, n = labels.size(); i < n; ++i) {
-            Chicken counter = labels.get(i);
-            counter.update(timeDelta, this);
+        for (int i = 0, n = chickens.size(); i < n; ++i) {
+            Chicken chicken = chickens.get(i);
+            chicken.update(timeDelta, this);
         }
 
         for (int i = 0, n = items.size(); i < n; ++i) {
@@ -203,9 +203,9 @@ public class InventoryScene {
         addElement(overlay);
     }
 
-    public void addLabel(Chicken counter) {
-        labels.add(counter);
-        addElement(counter);
+    public void addChicken(Chicken chicken) {
+        chickens.add(chicken);
+        addElement(chicken);
     }
 
     public void addStrip(SlotStrip strip) {
@@ -261,9 +261,9 @@ public class InventoryScene {
         return dragController;
     }
 
-    public List<Chicken> findLabels(String name) {
+    public List<Chicken> findChickens(String name) {
         List<Chicken> output = new ArrayList<Chicken>();
-        Iterator<Chicken> iterator = labels.iterator();
+        Iterator<Chicken> iterator = chickens.iterator();
         while (iterator.hasNext()) {
             Chicken element = iterator.next();
             if (element.getName().equals(name)) {

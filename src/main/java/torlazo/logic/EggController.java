@@ -223,7 +223,7 @@ public class EggController implements InventoryScene.SceneListener {
     @Override
     public void onStart(InventoryScene world) {
 
-        chickens = world.findLabels("gallina");
+        chickens = world.findChickens("gallina");
         clock = world.findEffect("reloj");
         frozenTimer = world.findEffect("frozenTimer");
         locks = world.findItems("lock");

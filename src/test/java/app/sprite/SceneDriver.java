@@ -59,7 +59,7 @@ class SceneDriver {
 	}
 
 	Chicken hen() {
-		return scene.findLabels("gallina").get(0);
+		return scene.findChickens("gallina").get(0);
 	}
 
 	void touch(int action, int x, int y) {

@@ -67,7 +67,7 @@ public class GameControlsTest {
 		GameDriver d = GameDriver.start(1, false);
 		d.click(R.id.gameViewPlay);
 		d.click(R.id.gameViewFastForward);
-		d.view().getScene().findLabels("gallina").get(0).setPosition(-500, -500);
+		d.view().getScene().findChickens("gallina").get(0).setPosition(-500, -500);
 		d.frames(2);
 		assertButtons(d, false, true, true, false);
 		assertNormalSpeed(run(d, 100));

@@ -28,7 +28,7 @@ public class LevelScenesTest {
 			GameDriver d = GameDriver.start(level, false);
 			InventoryScene scene = d.view().getScene();
 			assertNotNull("level " + level, scene);
-			assertFalse("level " + level, scene.findLabels("gallina").isEmpty());
+			assertFalse("level " + level, scene.findChickens("gallina").isEmpty());
 			int seconds = scene.findEffect("reloj").getSeconds();
 			d.click(R.id.gameViewPlay);
 			d.click(R.id.gameViewFastForward);

@@ -103,7 +103,7 @@ public class WinLevelAndNextTest {
 		GameDriver driver = GameDriver.start(39, false);
 		driver.click(R.id.gameViewPlay);
 		// Set down just above the egg, the hen lands on it and hatches it.
-		driver.view().getScene().findLabels("gallina").get(0).setPosition(720, 880);
+		driver.view().getScene().findChickens("gallina").get(0).setPosition(720, 880);
 		playUntilSuccess(driver);
 		driver.click(R.id.nextLevelButton);
 		Intent next = shadowOf(driver.game()).getNextStartedActivity();
