@@ -46,12 +46,12 @@ public class LevelBuilder {
         setupBoard(preferences);
         scene.setListener(new EggController());
 
-        scene.addEffect(new Countdown("reloj", new Point(10, 40), timeLimitSeconds, false), 10);
+        scene.addCountdown(new Countdown("reloj", new Point(10, 40), timeLimitSeconds, false), 10);
         // A second 5-second countdown starts hidden and paused; nothing in this class starts it.
         Countdown freezeCountdown = new Countdown("frozenTimer", new Point(10, 80), 5, false);
         freezeCountdown.setVisible(false);
         freezeCountdown.pause();
-        scene.addEffect(freezeCountdown, 10);
+        scene.addCountdown(freezeCountdown, 10);
 
         // The overlay gets a trailing 15, higher than the 10 given to both countdowns.
         StaticObject frozenOverlay = new ShadedBlock("frozenLayer", new float[]{0.0f, 0.5f, 1.0f, 0.5f});

@@ -74,9 +74,9 @@ public class InventoryBuilder {
         return this;
     }
 
-    public InventoryBuilder addEffect(Countdown effect, int priority) {
-        effect.setPriority(priority);
-        inventory.addEffect(effect);
+    public InventoryBuilder addCountdown(Countdown countdown, int priority) {
+        countdown.setPriority(priority);
+        inventory.addCountdown(countdown);
         return this;
     }
 

@@ -33,7 +33,7 @@ public class InventoryScene {
     private final List<Chicken> chickens = new ArrayList<Chicken>();
     private final List<StaticObject> items = new ArrayList<StaticObject>();
     private final List<SlotStrip> strips = new ArrayList<SlotStrip>();
-    private final List<Countdown> effects = new ArrayList<Countdown>();
+    private final List<Countdown> countdowns = new ArrayList<Countdown>();
     private final List<TargetArea> overlays = new ArrayList<TargetArea>();
     /**
      * Added to screen coordinates to get world coordinates in findItemAt; hitOverlay does not
@@ -180,9 +180,9 @@ public class InventoryScene {
             animation.advance(timeDelta, this);
         }
 
-        for (int i = 0, n = effects.size(); i < n; ++i) {
-            Countdown effect = effects.get(i);
-            effect.update(timeDelta, this);
+        for (int i = 0, n = countdowns.size(); i < n; ++i) {
+            Countdown countdown = countdowns.get(i);
+            countdown.update(timeDelta, this);
         }
 
         if (listener != null) {
@@ -221,9 +221,9 @@ public class InventoryScene {
         addElement(animation);
     }
 
-    public void addEffect(Countdown effect) {
-        effects.add(effect);
-        addElement(effect);
+    public void addCountdown(Countdown countdown) {
+        countdowns.add(countdown);
+        addElement(countdown);
     }
 
     public void notifyRespawn(int x, int y) {
@@ -359,10 +359,10 @@ public class InventoryScene {
         return false;
     }
 
-    public Countdown findEffect(String name) {
-        for (Countdown zone : effects) {
-            if (zone.getName().equals(name)) {
-                return zone;
+    public Countdown findCountdown(String name) {
+        for (Countdown countdown : countdowns) {
+            if (countdown.getName().equals(name)) {
+                return countdown;
             }
         }
         return null;

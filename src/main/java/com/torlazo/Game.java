@@ -98,7 +98,7 @@ public class Game extends Activity {
 		final int levelNum = prefs.getInt("gameLevel", 1);
 		LevelProgress p = progressStore.loadResult(levelNum);
 		InventoryScene scene = Preconditions.requireNonNull(gameView.getScene());
-		remainingTime = Preconditions.requireNonNull(scene.findEffect("reloj")).getSeconds();
+		remainingTime = Preconditions.requireNonNull(scene.findCountdown("reloj")).getSeconds();
 		int totalPieces = Preconditions.requireNonNull(scene.findStrip("piezas")).totalCount();
 		int frozenItems = Preconditions.requireNonNull(scene.findStrip("piezas")).countOf("frozenTime");
 		// For example, 12 pieces holding 2 frozenTime items gives 10.

@@ -224,8 +224,8 @@ public class EggController implements InventoryScene.SceneListener {
     public void onStart(InventoryScene world) {
 
         chickens = world.findChickens("gallina");
-        clock = world.findEffect("reloj");
-        frozenTimer = world.findEffect("frozenTimer");
+        clock = world.findCountdown("reloj");
+        frozenTimer = world.findCountdown("frozenTimer");
         locks = world.findItems("lock");
         buttons = world.findItems("button");
         pressedButtons = world.findItems("buttonPressed");

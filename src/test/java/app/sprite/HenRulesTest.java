@@ -56,7 +56,7 @@ public class HenRulesTest {
 		// On the egg the hen hatches it; the clock stops and the end of the hatch is the win.
 		assertTrue(level.runUntil("success", 20000));
 		assertEquals("hatch", hen.getFacing());
-		assertTrue(level.scene.findEffect("reloj").isPaused());
+		assertTrue(level.scene.findCountdown("reloj").isPaused());
 	}
 
 	@Test
@@ -115,7 +115,7 @@ public class HenRulesTest {
 		// 5 unused medals give one frozen-time item, first in the strip.
 		SceneDriver driver = new SceneDriver(1, 5);
 		Chicken hen = driver.hen();
-		Countdown clock = driver.scene.findEffect("reloj");
+		Countdown clock = driver.scene.findCountdown("reloj");
 		driver.run(1000);
 		driver.dragPiece(0, 256, 64, 64, 64);
 		driver.run(16);

@@ -79,7 +79,7 @@ public class GameControlsTest {
 	 */
 	static long[] run(GameDriver d, int n) {
 		d.frames(1);
-		Countdown clock = d.view().getScene().findEffect("reloj");
+		Countdown clock = d.view().getScene().findCountdown("reloj");
 		clock.setSeconds(1000);
 		long start = System.currentTimeMillis();
 		d.frames(n);

@@ -29,12 +29,12 @@ public class LevelScenesTest {
 			InventoryScene scene = d.view().getScene();
 			assertNotNull("level " + level, scene);
 			assertFalse("level " + level, scene.findChickens("gallina").isEmpty());
-			int seconds = scene.findEffect("reloj").getSeconds();
+			int seconds = scene.findCountdown("reloj").getSeconds();
 			d.click(R.id.gameViewPlay);
 			d.click(R.id.gameViewFastForward);
 			d.frames(10);
 			assertSame(scene, d.view().getScene());
-			assertTrue("level " + level, scene.findEffect("reloj").getSeconds() < seconds);
+			assertTrue("level " + level, scene.findCountdown("reloj").getSeconds() < seconds);
 			d.controller.pause().stop().destroy();
 		}
 	}

@@ -24,13 +24,13 @@ public class OptionsMenuTest {
 		d.click(R.id.gameViewPlay);
 		d.frames(20);
 		InventoryScene played = d.view().getScene();
-		assertTrue(played.findEffect("reloj").getSeconds() < 170);
+		assertTrue(played.findCountdown("reloj").getSeconds() < 170);
 
 		assertTrue(menu(d, R.id.restartMenuItem));
 		GameControlsTest.assertButtons(d, true, false, false, false);
 		d.frames(20);
 		assertNotSame(played, d.view().getScene());
-		assertEquals(170, d.view().getScene().findEffect("reloj").getSeconds());
+		assertEquals(170, d.view().getScene().findCountdown("reloj").getSeconds());
 
 		assertTrue(menu(d, R.id.settingsMenuItem));
 		assertEquals(GamePreferences.class.getName(),

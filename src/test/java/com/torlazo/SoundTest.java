@@ -88,7 +88,7 @@ public class SoundTest {
 		framesUntilPlayed(driver, R.raw.gallina_cayendo, 800);
 		assertFalse(played(R.raw.game_over));
 
-		driver.view().getScene().findEffect("reloj").setSeconds(1);
+		driver.view().getScene().findCountdown("reloj").setSeconds(1);
 		framesUntilPlayed(driver, R.raw.game_over, 200);
 		assertFalse(music(1).isPlaying());
 		assertEquals(View.VISIBLE, driver.game().findViewById(R.id.failLayout).getVisibility());

@@ -30,7 +30,7 @@ public class SuccessPanelScoreTest {
 	/** The clock shows the given seconds when the hatch ends, as EggController reports it. */
 	static Game win(GameDriver driver, int seconds) {
 		InventoryScene scene = driver.view().getScene();
-		scene.findEffect("reloj").setSeconds(seconds);
+		scene.findCountdown("reloj").setSeconds(seconds);
 		scene.notifyGameOver(true);
 		shadowOf(Looper.getMainLooper()).idle();
 		Game game = driver.game();

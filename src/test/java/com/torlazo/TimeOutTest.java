@@ -46,7 +46,7 @@ public class TimeOutTest {
 		d.frames(20);
 		assertNotSame(failed, d.view().getScene());
 		// Level 7's full clock, not run down: the new scene waits for Play.
-		assertEquals(170, d.view().getScene().findEffect("reloj").getSeconds());
+		assertEquals(170, d.view().getScene().findCountdown("reloj").getSeconds());
 
 		d.click(R.id.gameViewPlay);
 		timeOut(d);
@@ -57,7 +57,7 @@ public class TimeOutTest {
 
 	/** Sets the running clock to one second and draws frames until the failure panel shows. */
 	static void timeOut(GameDriver d) {
-		d.view().getScene().findEffect("reloj").setSeconds(1);
+		d.view().getScene().findCountdown("reloj").setSeconds(1);
 		for (int i = 0; i < 500 && !d.shown(R.id.failLayout); i++) {
 			d.frames(1);
 		}

@@ -72,7 +72,7 @@ public class WinLevelAndNextTest {
 		playUntilSuccess(driver);
 
 		Game game = driver.game();
-		int seconds = scene.findEffect("reloj").getSeconds();
+		int seconds = scene.findCountdown("reloj").getSeconds();
 		assertEquals(game.getString(R.string.remaining_time, seconds),
 				((TextView) game.findViewById(R.id.remainingTime)).getText().toString());
 		assertEquals(game.getString(R.string.remaining_pieces, 1, 0),
