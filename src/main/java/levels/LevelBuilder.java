@@ -200,7 +200,7 @@ public class LevelBuilder {
     }
 
     public LevelBuilder addCheckpoint(String name, Point position, Point size) {
-        scene.addOverlay(new TargetArea(name, position, size));
+        scene.addCheckpoint(new TargetArea(name, position, size));
         return this;
     }
 

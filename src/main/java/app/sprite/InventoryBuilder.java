@@ -22,8 +22,8 @@ public class InventoryBuilder {
      */
     private final InventoryScene inventory = new InventoryScene(32);
 
-    public InventoryBuilder addOverlay(TargetArea area) {
-        inventory.addOverlay(area);
+    public InventoryBuilder addCheckpoint(TargetArea area) {
+        inventory.addCheckpoint(area);
         return this;
     }
 

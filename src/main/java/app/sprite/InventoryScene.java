@@ -34,9 +34,9 @@ public class InventoryScene {
     private final List<StaticObject> items = new ArrayList<StaticObject>();
     private final List<SlotStrip> strips = new ArrayList<SlotStrip>();
     private final List<Countdown> countdowns = new ArrayList<Countdown>();
-    private final List<TargetArea> overlays = new ArrayList<TargetArea>();
+    private final List<TargetArea> checkpoints = new ArrayList<TargetArea>();
     /**
-     * Added to screen coordinates to get world coordinates in findItemAt; hitOverlay does not
+     * Added to screen coordinates to get world coordinates in findItemAt; hitCheckpoint does not
      * apply it.
      */
     private final Point cameraOffset = new Point(0, 0);
@@ -198,9 +198,9 @@ public class InventoryScene {
         firstFrame = false;
     }
 
-    public void addOverlay(TargetArea overlay) {
-        overlays.add(overlay);
-        addElement(overlay);
+    public void addCheckpoint(TargetArea checkpoint) {
+        checkpoints.add(checkpoint);
+        addElement(checkpoint);
     }
 
     public void addChicken(Chicken chicken) {
@@ -233,7 +233,7 @@ public class InventoryScene {
     }
 
     /**
-     * Bounds are not shrunk, and the item stays in overlays or other lists it was added to.
+     * Bounds are not shrunk, and the item stays in checkpoints or other lists it was added to.
      */
     public void removeItem(StaticObject item) {
         items.remove(item);
@@ -420,10 +420,10 @@ public class InventoryScene {
         }
     }
 
-    public boolean hitOverlay(int touchX, int touchY) {
-        for (int index = 0, n = overlays.size(); index < n; ++index) {
-            TargetArea overlay = overlays.get(index);
-            if (overlay.contains(touchX, touchY)) {
+    public boolean hitCheckpoint(int x, int y) {
+        for (int index = 0, n = checkpoints.size(); index < n; ++index) {
+            TargetArea checkpoint = checkpoints.get(index);
+            if (checkpoint.contains(x, y)) {
                 return true;
             }
         }

@@ -216,7 +216,7 @@ public class EggController implements InventoryScene.SceneListener {
         }
 
         // Mutates the shared Point, so this chicken respawns here from now on.
-        if (world.hitOverlay(x, y))
+        if (world.hitCheckpoint(x, y))
             startPoint.set(x, y);
     }
 
