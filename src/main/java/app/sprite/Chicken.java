@@ -86,7 +86,7 @@ public class Chicken extends Element {
     }
 
     @Override
-    void draw(QuadRenderer r, Point offset, float mx, float my, boolean lifted) {
+    void draw(QuadRenderer r, Point offset, float mx, float my, boolean paused) {
         sprite.draw(r, position.x - offset.x, position.y - offset.y, mx, my, 0xFF);
     }
 

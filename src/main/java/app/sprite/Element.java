@@ -37,7 +37,7 @@ public abstract class Element {
     public abstract boolean hasBounds();
 
     abstract void draw(QuadRenderer renderer, Point cameraOffset,
-                       float windowWidth, float windowHeight, boolean victory);
+                       float scaleX, float scaleY, boolean paused);
 
     abstract void load();
 

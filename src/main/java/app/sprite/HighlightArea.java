@@ -44,8 +44,8 @@ public class HighlightArea extends StaticObject {
 
     @Override
     public void draw(QuadRenderer renderer, Point cameraPosition,
-                     float windowWidth, float windowHeight,
-                     boolean victory) {
+                     float scaleX, float scaleY,
+                     boolean paused) {
     }
 
     @Override

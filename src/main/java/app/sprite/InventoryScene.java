@@ -139,15 +139,15 @@ public class InventoryScene {
         return ignoreDrag ? false : dragController.onTouch(event);
     }
 
-    public void draw(QuadRenderer renderer, float windowWidth,
-                     float windowHeight, boolean victory) {
+    public void draw(QuadRenderer renderer, float scaleX,
+                     float scaleY, boolean paused) {
         cameraTemp.set(cameraOffset.x, cameraOffset.y);
         for (int i = 0, n = elements.size(); i < n; ++i) {
             Element item = elements.get(i);
-            item.draw(renderer, cameraTemp, windowWidth, windowHeight, victory);
+            item.draw(renderer, cameraTemp, scaleX, scaleY, paused);
         }
         // The drag controller is drawn last, over every element.
-        dragController.draw(renderer, windowWidth, windowHeight);
+        dragController.draw(renderer, scaleX, scaleY);
     }
 
     public void setListener(SceneListener listener) {

@@ -53,7 +53,7 @@ public class ShadedBlock extends StaticObject {
     }
 
     @Override
-    void draw(QuadRenderer r, Point offset, float mx, float my, boolean lifted) {
+    void draw(QuadRenderer r, Point offset, float mx, float my, boolean paused) {
         // Draws only while the fade-in flag is set; tint is the array passed in, kept by
         // reference.
         if(isFadeIn()) {

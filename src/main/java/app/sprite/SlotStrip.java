@@ -240,7 +240,7 @@ public class SlotStrip extends Element {
 
     @Override
     void draw(QuadRenderer renderer, Point cameraPosition, float windowWidth,
-              float windowHeight, boolean victory) {
+              float windowHeight, boolean paused) {
 
         float backgroundFrame[] = new float[]{
                 position.x * windowWidth,

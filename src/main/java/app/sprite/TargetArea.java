@@ -49,7 +49,7 @@ public class TargetArea extends Element {
     }
 
     @Override
-    void draw(QuadRenderer renderer, Point offset, float mx, float my, boolean lifted) {
+    void draw(QuadRenderer renderer, Point offset, float mx, float my, boolean paused) {
         // invisible
     }
 
