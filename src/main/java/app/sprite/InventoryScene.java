@@ -318,10 +318,10 @@ public class InventoryScene {
 
     /**
      * Box test on position, width and height, relative to item. Overlappable and non-solid items are
-     * skipped, and only the first overlap is reported. printSpots gets the intersection in world
+     * skipped, and only the first overlap is reported. overlap gets the intersection in world
      * coordinates. Example: item at (0,0) 10x10, other at (6,4) 10x10 gives (6,4,10,10).
      */
-    public boolean resolveOverlap(StaticObject item, Rect printSpots) {
+    public boolean resolveOverlap(StaticObject item, Rect overlap) {
         for (StaticObject other : items) {
 
             if (item == other) {
@@ -343,14 +343,14 @@ public class InventoryScene {
                     rightX > 0 && bottomY > 0;
 
             if (collision) {
-                if (printSpots != null) {
-                    printSpots.left = item.getPosition().x + Math.max(0,
+                if (overlap != null) {
+                    overlap.left = item.getPosition().x + Math.max(0,
                             relativeX);
-                    printSpots.top = item.getPosition().y + Math.max(0,
+                    overlap.top = item.getPosition().y + Math.max(0,
                             relativeY);
-                    printSpots.right = item.getPosition().x + Math.min(item
+                    overlap.right = item.getPosition().x + Math.min(item
                             .getWidth(), rightX);
-                    printSpots.bottom = item.getPosition().y + Math.min(item
+                    overlap.bottom = item.getPosition().y + Math.min(item
                             .getHeight(), bottomY);
                 }
                 return true;
