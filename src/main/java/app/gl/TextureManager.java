@@ -147,19 +147,19 @@ public class TextureManager {
     public void releaseTextures() {
         // Release all currently used textures.
         final int size = this.loadedKeys.size();
-        final int[] loadedKeysArray = new int[size];
+        final int[] textureIdsToDelete = new int[size];
 
         {
             int i=0;
             for (final int key : this.loadedKeys) {
-                loadedKeysArray[i] = this.textureIds.get(key);
+                textureIdsToDelete[i] = this.textureIds.get(key);
                 textureIds.delete(key);
                 i++;
             }
         }
         // Each GL id is read from textureIds before its key is deleted. Passing the keys
         // themselves would delete the wrong texture names.
-        GLES20.glDeleteTextures(size, loadedKeysArray, 0);
+        GLES20.glDeleteTextures(size, textureIdsToDelete, 0);
 
         this.loadedKeys.clear();
     }
