@@ -364,8 +364,8 @@ public class GLGameView extends GLSurfaceView
 		this.inputHandler = new ViewportController(scene, virtualWidth, 400,
 				GamePreferences.getAutoScrollIntensity(preferences));
 		scene.getDragController().setScrollHandler(inputHandler);
-		// Handler codes in arg1: 0 focus lost, 1 focus gained, 2 dismiss, 3 finish, 4 pointer
-		// move, 5 named event, 6 render failure.
+		// Handler codes in arg1: 0 game lost, 1 game won, 2 dismiss, 3 finish, 4 respawn, 5 named
+		// event, 6 render failure.
 		scene.setCallbacks(new SceneCallbacks()
 		{
 			@Override
@@ -383,10 +383,10 @@ public class GLGameView extends GLSurfaceView
 			}
 			
 			@Override
-			public void onGameOver(boolean haveFocus)
+			public void onGameOver(boolean success)
 			{
 				Message message;
-				if (haveFocus)
+				if (success)
 				{
 					message = eventHandler.obtainMessage();
 					message.arg1 = 1;
@@ -400,13 +400,13 @@ public class GLGameView extends GLSurfaceView
 			}
 			
 			@Override
-			public void onRespawn(int pointerX, int pointerY)
+			public void onRespawn(int x, int y)
 			{
 				Message message = eventHandler.obtainMessage();
 				message.arg1 = 4;
 				Bundle bundle = new Bundle();
-				bundle.putInt("x", pointerX);
-				bundle.putInt("y", pointerY);
+				bundle.putInt("x", x);
+				bundle.putInt("y", y);
 				message.setData(bundle);
 				eventHandler.sendMessage(message);
 			}
