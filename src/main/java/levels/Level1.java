@@ -20,7 +20,7 @@ public class Level1 implements LevelDefinition {
 
     @Override
     public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
-       // 55-second timer and a hen scaled to 0.75. There is no lock, button or checkpoint.
+       // 55-second timer and a hen at 0.75 speed. There is no lock, button or checkpoint.
        return new LevelBuilder(width, height, 55, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_3_2, bitmaps)
                 .addHen(32, 256, 0.75)

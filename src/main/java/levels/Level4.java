@@ -23,7 +23,7 @@ public class Level4 implements LevelDefinition {
 
     @Override
     public InventoryScene createLevel(BitmapCache bitmaps, int width, int height, SharedPreferences preferences) {
-        // Hen scaled to 0.85, egg at x = 0 on the left edge, and cp2 is 64 wide. The stock gives 3
+        // Hen at 0.85 speed, egg at x = 0 on the left edge, and cp2 is 64 wide. The stock gives 3
         // pieces.
         return new LevelBuilder(width, height, 85, preferences)
                 .withBackground(mapData, R.drawable.fondo_gameplay_1_1, bitmaps)

@@ -205,7 +205,7 @@ public class LevelBuilder {
     }
 
     /**
-     * Adds a scaled Chicken through addChicken, not a shaped static object.
+     * Adds a Chicken at the given animation speed through addChicken, not a shaped static object.
      */
     public LevelBuilder addHen(int x, int y, double scale) {
         Chicken hen = ShapeData.createHen(x, y);
