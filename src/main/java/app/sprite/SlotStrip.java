@@ -22,7 +22,7 @@ import java.util.Map;
 public class SlotStrip extends Element {
     /**
      * Sizes, offsets and scrollOffset share the units of position; they are multiplied by the
-     * window factors only when drawing.
+     * scale factors only when drawing.
      */
     private final int width;
     private final int height;
@@ -111,7 +111,7 @@ public class SlotStrip extends Element {
         }
 
         void draw(QuadRenderer renderer, float x, float y, float width,
-                  float height, float windowWidth, float windowHeight) {
+                  float height, float scaleX, float scaleY) {
 
             int textureWidth = icon.getWidth();
             int textureHeight = icon.getHeight();
@@ -131,13 +131,13 @@ public class SlotStrip extends Element {
                 destination[2] -= delta;
             }
 
-            // Even indices (x, width) scale by windowWidth and odd ones (y, height) by
-            // windowHeight.
+            // Even indices (x, width) scale by scaleX and odd ones (y, height) by
+            // scaleY.
             for (int i = 0; i < 4; ++i) {
                 if (i % 2 == 0) {
-                    destination[i] *= windowWidth;
+                    destination[i] *= scaleX;
                 } else {
-                    destination[i] *= windowHeight;
+                    destination[i] *= scaleY;
                 }
             }
 
@@ -151,19 +151,19 @@ public class SlotStrip extends Element {
             // The times sign and the count have a fixed 16-unit size at the slot's top-left
             // corner, whatever the slot size.
             float[] timesDestination = new float[]{
-                    x * windowWidth,
-                    y * windowHeight,
-                    16 * windowWidth,
-                    16 * windowHeight};
+                    x * scaleX,
+                    y * scaleY,
+                    16 * scaleX,
+                    16 * scaleY};
             renderer.render(timesIcon, null, timesDestination, null);
 
             // Digits start at x + 12.8 (0.8 * 16), so they overlap the last fifth of the times
             // sign.
             float[] numberDestination = new float[]{
-                    (x + 0.8f * 16) * windowWidth,
-                    y * windowHeight,
-                    12 * windowWidth,
-                    16 * windowHeight};
+                    (x + 0.8f * 16) * scaleX,
+                    y * scaleY,
+                    12 * scaleX,
+                    16 * scaleY};
             renderer.renderNumber(digitsImage, numberDestination, null, count);
         }
 
@@ -239,14 +239,14 @@ public class SlotStrip extends Element {
     }
 
     @Override
-    void draw(QuadRenderer renderer, Point cameraPosition, float windowWidth,
-              float windowHeight, boolean paused) {
+    void draw(QuadRenderer renderer, Point cameraPosition, float scaleX,
+              float scaleY, boolean paused) {
 
         float backgroundFrame[] = new float[]{
-                position.x * windowWidth,
-                position.y * windowHeight,
-                width * windowWidth,
-                height * windowHeight};
+                position.x * scaleX,
+                position.y * scaleY,
+                width * scaleX,
+                height * scaleY};
 
         // Draw 25% opaque background:
         renderer.render(background, null, backgroundFrame,
@@ -260,7 +260,7 @@ public class SlotStrip extends Element {
             slot.draw(renderer, position.x + offsetX + (slotHeight + spacing) * i
                     - scrollOffset, position.y + marginY,
                     slotHeight, height - 2 * marginY,
-                    windowWidth, windowHeight);
+                    scaleX, scaleY);
         }
     }
 
