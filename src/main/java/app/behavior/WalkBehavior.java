@@ -56,10 +56,10 @@ public class WalkBehavior extends Behavior
     double stepY;
     jumpProbe.startX = actor.getPosition().x + velocity.x;
     jumpProbe.startY = actor.getPosition().y + velocity.y - 0.1; // add margin so we don't pop into items from the side
-    jumpProbe.endX = 0;
+    jumpProbe.directionX = 0;
     // The probe runs upward for the jump height from just inside the obstacle, so its first hit is
     // the obstacle's top edge.
-    jumpProbe.endY = -jumpSpeed;
+    jumpProbe.directionY = -jumpSpeed;
     if (scene.pickNearest(jumpProbe, jumpHit, true))
     {
       // For example, a jumpSpeed of 20 and a hit at fraction 0.25 give a step of 5.1.
@@ -90,15 +90,15 @@ public class WalkBehavior extends Behavior
     {
       walkProbe.startX = actor.getPosition().x + velocity.x;
       walkProbe.startY = actor.getPosition().y + velocity.y - 0.1;
-      walkProbe.endX = 0;
+      walkProbe.directionX = 0;
       // The search depth grows with horizontal speed, so walking down a 45 degree slope still
       // finds ground within one step.
-      walkProbe.endY = Math.abs(velocity.x) + 0.2; // fudge up to avoid floating point errors
+      walkProbe.directionY = Math.abs(velocity.x) + 0.2; // fudge up to avoid floating point errors
       if (scene.pickNearest(walkProbe, groundHit, false))
       {
         // Round away from ground
-        double moveY = walkProbe.endY * groundHit.getFraction() - 0.1 + 0.0001;
-        // For example, endY 3.2 and fraction 0.5 give 1.5001, floored to 1. Flooring in y-down
+        double moveY = walkProbe.directionY * groundHit.getFraction() - 0.1 + 0.0001;
+        // For example, directionY 3.2 and fraction 0.5 give 1.5001, floored to 1. Flooring in y-down
         // coordinates keeps the actor above the surface.
         velocity.y += Math.floor(moveY);
         tracker.setStandingOn(groundHit.getTarget().getName());
@@ -107,18 +107,18 @@ public class WalkBehavior extends Behavior
       {
         // Starts a fall from rest. At 645 and a 16 ms frame, fallSpeed begins at about 10.3.
         fallSpeed = gravity * time;
-        velocity.y += Math.min(walkProbe.endY, Math.round(fallSpeed * time)); // limit fall
+        velocity.y += Math.min(walkProbe.directionY, Math.round(fallSpeed * time)); // limit fall
       } // if (landed) else
     } else // currently falling
     {
       walkProbe.startX = actor.getPosition().x + velocity.x;
       walkProbe.startY = actor.getPosition().y + velocity.y - 0.1;
-      walkProbe.endX = 0;
-      walkProbe.endY = fallSpeed * time;
+      walkProbe.directionX = 0;
+      walkProbe.directionY = fallSpeed * time;
       if (scene.pickNearest(walkProbe, groundHit, false))
       {
         // Round away from ground
-        double stepY = walkProbe.endY * groundHit.getFraction() - 0.1 + 0.0001;
+        double stepY = walkProbe.directionY * groundHit.getFraction() - 0.1 + 0.0001;
         velocity.y += Math.floor(stepY);
         fallSpeed = 0;
         tracker.setStandingOn(groundHit.getTarget().getName());
@@ -155,8 +155,8 @@ public class WalkBehavior extends Behavior
     {
       wallProbe.startX = actor.getPosition().x;
       wallProbe.startY = actor.getPosition().y - 0.1;
-      wallProbe.endX = velocity.x;
-      wallProbe.endY = velocity.y;
+      wallProbe.directionX = velocity.x;
+      wallProbe.directionY = velocity.y;
       boolean hit = scene.pickNearest(wallProbe, moveHit, false);
       if (hit && isClimbable(moveHit.getNormal()))
       {
@@ -168,7 +168,7 @@ public class WalkBehavior extends Behavior
         // (-0.707, -0.707) with 4 remaining gives -4, which is 4 pixels up.
         double speedY = remainingX * v.x / Math.sqrt(1 - v.x * v.x);
         velocity.y += Math.floor(speedY - 0.1 + 0.0001);
-        wallProbe.endY = velocity.y;
+        wallProbe.directionY = velocity.y;
         // Probes again along the slope-adjusted move to see whether anything still blocks it.
         hit = scene.pickNearest(wallProbe, moveHit, false);
       }

@@ -3,20 +3,20 @@ package app.gl;
 import java.util.Locale;
 
 public class Segment {
-    public double startX, startY, endX, endY;
+    public double startX, startY, directionX, directionY;
 
     public Segment() {
         this.startX = 0.0;
         this.startY = 0.0;
-        this.endX = 0.0;
-        this.endY = 0.0;
+        this.directionX = 0.0;
+        this.directionY = 0.0;
     }
 
-    public Segment(double startX, double startY, double endX, double endY) {
+    public Segment(double startX, double startY, double directionX, double directionY) {
         this.startX = startX;
         this.startY = startY;
-        this.endX = endX;
-        this.endY = endY;
+        this.directionX = directionX;
+        this.directionY = directionY;
     }
 
     // Returns the fraction along the segment starting at 'c1' with direction 'c2'
@@ -53,12 +53,12 @@ public class Segment {
 
     public double intersectionWith(double c0x, double c0y, double c1x, double c1y) {
         return segmentIntersection(
-                startX, startY, endX, endY,
+                startX, startY, directionX, directionY,
                 c0x, c0y, c1x, c1y);
     }
 
     @Override
     public String toString() {
-        return String.format(Locale.US, "(%.1f, %.1f) -> (%.1f, %.1f)", startX, startY, endX, endY);
+        return String.format(Locale.US, "(%.1f, %.1f) -> (%.1f, %.1f)", startX, startY, directionX, directionY);
     }
 }

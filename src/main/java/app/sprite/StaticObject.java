@@ -322,10 +322,9 @@ public class StaticObject extends Element
     double topY = oY + heightY;
 
     double leftX = ray.startX;
-    // endX and endY are offsets from the start, not absolute end points.
-    double rightX = leftX + ray.endX;
+    double rightX = leftX + ray.directionX;
     double leftY = ray.startY;
-    double rightY = leftY + ray.endY;
+    double rightY = leftY + ray.directionY;
 
     // Rejects only when both ends lie beyond the same side of the box; touching the border still
     // counts as possibly hitting.
