@@ -274,7 +274,7 @@ public class DragHandler {
 
                 //Caso especial para frosty que se puede sobreponer
                 if (!"frozenTime".equals(dragged.getName()) &&
-                        (world.resolveOverlap(dragged, null) || !isInside(dragged))) {
+                        (world.findOverlap(dragged, null) || !isInside(dragged))) {
                     message = "drag_bad";
                     release();
                 } else {
@@ -325,7 +325,7 @@ public class DragHandler {
         dragged.setPosition(snap(x), snap(y));
 
         // set the color
-        boolean invalid = world.resolveOverlap(dragged, bounds);
+        boolean invalid = world.findOverlap(dragged, bounds);
         if (!invalid)
             invalid = !isInside(dragged);
 

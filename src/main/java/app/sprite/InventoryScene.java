@@ -321,7 +321,7 @@ public class InventoryScene {
      * skipped, and only the first overlap is reported. overlap gets the intersection in world
      * coordinates. Example: item at (0,0) 10x10, other at (6,4) 10x10 gives (6,4,10,10).
      */
-    public boolean resolveOverlap(StaticObject item, Rect overlap) {
+    public boolean findOverlap(StaticObject item, Rect overlap) {
         for (StaticObject other : items) {
 
             if (item == other) {

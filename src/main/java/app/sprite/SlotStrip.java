@@ -43,30 +43,30 @@ public class SlotStrip extends Element {
      */
     static class Slot {
         private final String name;
-        private final SpriteAnimation kind;
+        private final SpriteAnimation sprite;
         private final Point[] shape;
         private final Point offset;
-        private final SpriteAnimation action;
-        private final Point actionPoint;
+        private final SpriteAnimation overlay;
+        private final Point overlayOffset;
         private final boolean draggable;
-        private final boolean droppable;
+        private final boolean canOverlap;
         private final int priority;
         private final Texture icon;
         private int count = 0;
         private Texture digitsImage;
         private Texture timesIcon;
 
-        Slot(String name, Texture icon, SpriteAnimation kind, Point[] shape,
-             Point offset, boolean draggable, boolean droppable, int priority,
-             int count, SpriteAnimation action, Point actionPoint) {
+        Slot(String name, Texture icon, SpriteAnimation sprite, Point[] shape,
+             Point offset, boolean draggable, boolean canOverlap, int priority,
+             int count, SpriteAnimation overlay, Point overlayOffset) {
             this.name = name;
-            this.kind = kind;
-            this.action = action;
-            this.actionPoint = actionPoint;
+            this.sprite = sprite;
+            this.overlay = overlay;
+            this.overlayOffset = overlayOffset;
             this.shape = shape;
             this.offset = offset;
             this.draggable = draggable;
-            this.droppable = droppable;
+            this.canOverlap = canOverlap;
             this.priority = priority;
             this.icon = icon;
             this.count = count;
@@ -74,8 +74,8 @@ public class SlotStrip extends Element {
 
         /**
          * Returns null when the stock is empty. The offset is copied so no two taken objects share
-         * one Point. draggable goes to setDraggable, which findItemAt requires, and droppable goes
-         * to setCanOverlap, which resolveOverlap skips.
+         * one Point. draggable goes to setDraggable, which findItemAt requires, and canOverlap goes
+         * to setCanOverlap, which findOverlap skips.
          */
         StaticObject take() {
             if (count > 0) {
@@ -83,16 +83,16 @@ public class SlotStrip extends Element {
                 Point resultOffset = offset != null ? new Point(offset) :
                         new Point();
 
-                StaticObject stone = new StaticObject(name, kind, shape, resultOffset);
-                stone.setDraggable(draggable);
-                stone.setCanOverlap(droppable);
-                stone.setPriority(priority);
+                StaticObject item = new StaticObject(name, sprite, shape, resultOffset);
+                item.setDraggable(draggable);
+                item.setCanOverlap(canOverlap);
+                item.setPriority(priority);
 
-                if (action != null) {
-                    stone.setOverlay(action, actionPoint);
+                if (overlay != null) {
+                    item.setOverlay(overlay, overlayOffset);
                 }
 
-                return stone;
+                return item;
             } else {
                 return null;
             }
@@ -264,17 +264,17 @@ public class SlotStrip extends Element {
         }
     }
 
-    void addSlot(String name, Texture icon, SpriteAnimation kind,
+    void addSlot(String name, Texture icon, SpriteAnimation sprite,
                  Point[] shape, Point offset, boolean draggable,
-                 boolean droppable, int priority, int count,
-                 SpriteAnimation action, Point actionPoint) {
+                 boolean canOverlap, int priority, int count,
+                 SpriteAnimation overlay, Point overlayOffset) {
         // Slot names must be unique within a strip. The list order is the display order and the
         // index used by onTouch.
         if (slotsByName.containsKey(name)) {
             throw new RuntimeException("Duplicated inventory slot: " + name);
         }
-        Slot slot = new Slot(name, icon, kind, shape, offset, draggable,
-                droppable, priority, count, action, actionPoint);
+        Slot slot = new Slot(name, icon, sprite, shape, offset, draggable,
+                canOverlap, priority, count, overlay, overlayOffset);
 
         slotsByName.put(name, slot);
         slots.add(slot);
