@@ -100,13 +100,13 @@ public class SoundManager {
     }
 
     public void playLooping(int id,boolean looping,float volume) {
-        MediaPlayer resource=players.get(id);
+        MediaPlayer player=players.get(id);
         // Does nothing if already playing, so repeated calls never restart the track. The volume
         // is recorded only when playback starts.
-        if (!muted&&resource!=null&&!resource.isPlaying()) {
-            resource.start();
-            resource.setLooping(looping);
-            resource.setVolume(volume, volume);
+        if (!muted&&player!=null&&!player.isPlaying()) {
+            player.start();
+            player.setLooping(looping);
+            player.setVolume(volume, volume);
             volumes.put(id,volume);
         }
     }

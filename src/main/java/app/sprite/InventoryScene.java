@@ -176,8 +176,8 @@ public class InventoryScene {
         }
 
         for (int i = 0, n = items.size(); i < n; ++i) {
-            StaticObject animation = items.get(i);
-            animation.advance(timeDelta, this);
+            StaticObject item = items.get(i);
+            item.advance(timeDelta, this);
         }
 
         for (int i = 0, n = countdowns.size(); i < n; ++i) {
@@ -216,9 +216,9 @@ public class InventoryScene {
         addElement(strip);
     }
 
-    public void addItem(StaticObject animation) {
-        items.add(animation);
-        addElement(animation);
+    public void addItem(StaticObject item) {
+        items.add(item);
+        addElement(item);
     }
 
     public void addCountdown(Countdown countdown) {
