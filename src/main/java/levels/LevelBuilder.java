@@ -227,8 +227,8 @@ public class LevelBuilder {
     }
 
     /**
-     * Unlike eggs and locks, this uses BlankSequence and a fresh shape copy, and the object is
-     * marked non-solid.
+     * Unlike eggs and locks, this uses BlankSequence and the shared full-tile shape, and the
+     * object is marked non-solid.
      */
     public LevelBuilder addSteamRoller(int x, int y) {
         SpriteAnimation steamroller = BlankSequence.create(new ResourceTexture(R.drawable.steamroller));
